@@ -1,0 +1,86 @@
+package com.tellaza.speektotext.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import com.tellaza.speektotext.R;
+import com.tellaza.speektotext.util.ToastUtils;
+import com.tellaza.speektotext.util.UiUtils;
+import com.tellaza.speektotext.util.Utils;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Rename prompt that edits only the base name and keeps the extension. Constructing it also shows
+ * it.
+ */
+public class RenameEditDialog extends Dialog {
+    private Context activity = null;
+    private SimpleDateFormat format = new SimpleDateFormat("MM月dd日HH时mm分ss秒");
+
+    public RenameEditDialog(Context context,String name) {
+        super(context);
+        activity = context;
+        init(name);
+    }
+
+    EditText edit;
+    private String end;
+
+    private void initWindow() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCanceledOnTouchOutside(true);
+        Window window = getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setBackgroundDrawableResource(R.drawable.bg_dialog);
+        window.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = UiUtils.getScreenWidth(getContext()) * 8 / 9;
+        window.setAttributes(params);
+    }
+
+    private RenameListener listener;
+
+    public void setListerner(RenameListener listerner) {
+        this.listener = listerner;
+    }
+
+    public interface RenameListener {
+        void onSave(String fileName);
+    }
+
+    private void init(String name) {
+        initWindow();
+        View view = View.inflate(activity, R.layout.dialog_rename_edit, null);
+        setContentView(view);
+        edit = view.findViewById(R.id.dialog_pay_desc);
+        end = Utils.getEndWith(name);
+        // Shows the name without its extension, e.g. "notes.txt" with end "txt" shows "notes".
+        edit.setText(name.replace("." + end, ""));
+        view.findViewById(R.id.cancel_btn).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.save_btn).setOnClickListener(view12 -> {
+            // The input is trimmed, and blank input keeps the dialog open with a toast.
+            String name1 = edit.getText().toString().trim();
+            if (TextUtils.isEmpty(name1)) {
+                ToastUtils.showToast(activity.getString(R.string.file_name_cannot_be_empty));
+                return;
+            }
+            // The original extension is appended back, so "draft" saves as "draft.txt" in the
+            // example above. With no listener the dialog just closes.
+            String fileName = name1 + "." + end;
+            if (listener != null) {
+                listener.onSave(fileName);
+            }
+            dismiss();
+        });
+        show();
+    }
+}
