@@ -198,7 +198,7 @@ public class Doc2ItemDialog extends Dialog {
                 DialogUtil.instance().dismissVoiceChoseDialog1();
                 it = new Intent(activity, FileRecogDetailActivity.class);
                 it.putExtra("path", filePath);
-                it.putExtra("pid", 1573);
+                it.putExtra("pid", 1737);
                 activity.startActivity(it);
                 break;
             case R.id.chose_voice_3:

@@ -118,6 +118,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
                         File file = new File(FileUtil.cachePath + "split");
                         if (file.exists()) {
                             File[] files = file.listFiles();
+                            java.util.Arrays.sort(files);
                             for (File f : files) {
                                 try {
                                     try {

@@ -152,7 +152,7 @@ public class VoiceExtractActivity extends BaseActivity {
         binding.wmaTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setEndView(3, "wav");
+                setEndView(3, "wma");
             }
         });
     }

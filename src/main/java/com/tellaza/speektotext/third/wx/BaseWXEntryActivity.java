@@ -1,0 +1,129 @@
+package com.tellaza.speektotext.third.wx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tellaza.speektotext.third.ShareCallBack;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Receives the WeChat app's reply. An approved authorisation code is exchanged at WeChat's OAuth
+ * API for an access token and openid, the profile is read, and the result goes to the callback
+ * WXApi.login was given. The network work runs on its own thread; callbacks run on the main
+ * thread, after which the activity finishes.
+ */
+public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IWXAPI api = WXApi.getApi();
+        if (api == null || !api.handleIntent(getIntent(), this)) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        IWXAPI api = WXApi.getApi();
+        if (api != null) {
+            api.handleIntent(intent, this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        ShareCallBack callBack = WXApi.getCallBack();
+        if (!(baseResp instanceof SendAuth.Resp) || callBack == null) {
+            finish();
+            return;
+        }
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            String code = ((SendAuth.Resp) baseResp).code;
+            new Thread(() -> requestUser(code, callBack)).start();
+        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            callBack.Cancel();
+            finish();
+        } else {
+            callBack.Fail(String.valueOf(baseResp.errCode));
+            finish();
+        }
+    }
+
+    private void requestUser(String code, ShareCallBack callBack) {
+        try {
+            JSONObject token = getJson("https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+                    + encode(WXApi.getAppId()) + "&secret=" + encode(WXApi.getAppSecret())
+                    + "&code=" + encode(code) + "&grant_type=authorization_code");
+            if (token.has("errcode")) {
+                fail(callBack, token.optString("errcode"));
+                return;
+            }
+            String openid = token.getString("openid");
+            JSONObject info = getJson("https://api.weixin.qq.com/sns/userinfo?access_token="
+                    + encode(token.getString("access_token")) + "&openid=" + encode(openid));
+            if (info.has("errcode")) {
+                fail(callBack, info.optString("errcode"));
+                return;
+            }
+            runOnUiThread(() -> {
+                callBack.loginSuccess(openid, info.optString("nickname"),
+                        String.valueOf(info.optInt("sex")), info.optString("headimgurl"));
+                finish();
+            });
+        } catch (Exception e) {
+            fail(callBack, String.valueOf(e.getMessage()));
+        }
+    }
+
+    private void fail(ShareCallBack callBack, String code) {
+        runOnUiThread(() -> {
+            callBack.Fail(code);
+            finish();
+        });
+    }
+
+    private static String encode(String s) throws Exception {
+        return URLEncoder.encode(s == null ? "" : s, "UTF-8");
+    }
+
+    private static JSONObject getJson(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            InputStream in = connection.getResponseCode() < 400
+                    ? connection.getInputStream() : connection.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return new JSONObject(out.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.tellaza.speektotext;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.tellaza.speektotext.util.SaveUtils;
+import com.tellaza.speektotext.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Steps the tests share: the app's start from its launcher, the next screen, waiting, screenshots, login. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the app as the launcher does and goes through the first-run agreement; returns the main screen. */
+    public static Activity start() {
+        StubServer.start();
+        Activity splash = launch();
+        if (SaveUtils.getPreferences("ISFIRST", true)) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.agree).performClick();
+        }
+        return next(splash, 10000);
+    }
+
+    /** Builds the manifest's launcher activity from the launch intent. */
+    public static Activity launch() {
+        StubServer.start();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return build(intent);
+    }
+
+    /** Waits until the activity starts another one, then builds and shows that one. */
+    public static Activity next(Activity from, long timeoutMs) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, timeoutMs);
+        return build(shadowOf(from).getNextStartedActivity());
+    }
+
+    public static Activity next(Activity from) {
+        return next(from, 2000);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity build(Intent intent) {
+        assertNotNull("no activity started", intent);
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper while background work (HTTP, FFmpeg, recording) goes on, until done holds. */
+    public static void waitFor(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out after " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in with WeChat from the login screen: ticks the agreement box, taps WeChat and plays WeChat's approved reply. */
+    public static void login(Activity loginActivity, String code) {
+        loginActivity.findViewById(R.id.iv).performClick();
+        loginActivity.findViewById(R.id.weixin_login).performClick();
+        wechatReply(code, 0);
+        waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
+    }
+
+    /** Plays the WeChat app's reply to the login request into WXEntryActivity, as WeChat sends it. */
+    public static void wechatReply(String code, int errCode) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WXEntryActivity.class).putExtras(bundle);
+        String content = "weixin://sendresp";
+        String pkg = "com.tencent.mm";
+        int version = 638058496;
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_content", content);
+        intent.putExtra("_mmessage_sdkVersion", version);
+        intent.putExtra("_mmessage_appPackage", pkg);
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, pkg));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
+    }
+
+    /** Writes a PNG of the activity's window to target/screens/NAME.png. */
+    public static void shot(Activity activity, String name) {
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    public static void shot(Dialog dialog, String name) {
+        shot(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void shot(View view, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

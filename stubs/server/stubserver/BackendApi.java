@@ -1,0 +1,415 @@
+/*
+ * Stands in for the app's backend (https://api.tellaza.com/api/...): accounts registered through
+ * WeChat, the VIP products and their orders, kept in memory. Every answer is
+ * {"code":200,"msg":"success","data":...}, or another code with the reason in msg. Orders stay
+ * unpaid; only a test's own call (StubServer.payOrder / payNewestOrder) pays one, which makes its
+ * user VIP for the product's days.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+class BackendApi {
+    static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    /** The merchant account WeChat Pay orders are placed under, and its signing key. */
+    private static final String WX_MCH_ID = "1900000109";
+    private static final String WX_MCH_KEY = "stubmerchantkey0000000000000000k";
+    private static final String ALIPAY_APP_ID = "2021000000000000";
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TRADE_NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final String CATALOG_TIME = LocalDateTime.now().format(TIME);
+
+    private static final Product[] PRODUCTS = {
+            new Product(1, "月度会员", 30, "19.90", "39.90", "vip_month", 1),
+            new Product(2, "季度会员", 90, "49.90", "119.70", "vip_quarter", 2),
+            new Product(3, "年度会员", 365, "99.00", "478.80", "vip_year", 3),
+    };
+
+    private static final Map<String, User> users = new LinkedHashMap<>();
+    private static final Map<String, Order> orders = new LinkedHashMap<>();
+    private static int nextUid = 10001;
+    private static int nextOrder = 1;
+
+    static class Product {
+        final int id;
+        final String pname;
+        final int pday;
+        final String pprice;
+        final String lpPrice;
+        final String iosProductId;
+        final int sort;
+
+        Product(int id, String pname, int pday, String pprice, String lpPrice, String iosProductId, int sort) {
+            this.id = id;
+            this.pname = pname;
+            this.pday = pday;
+            this.pprice = pprice;
+            this.lpPrice = lpPrice;
+            this.iosProductId = iosProductId;
+            this.sort = sort;
+        }
+    }
+
+    static class User {
+        String uid;
+        String soleMark;
+        String wxId;
+        String nickname;
+        String portrait;
+        String sex;
+        String uPhone;
+        int status;
+        String ctime;
+        LocalDateTime expire;
+    }
+
+    static class Order {
+        String outTradeNo;
+        String soleMark;
+        Product product;
+        int payChannel;
+        String prepayId;
+        String ctime;
+        String payTime;
+        boolean paid;
+    }
+
+    static void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> p = StubServer.params(exchange);
+            String name = exchange.getRequestURI().getPath().substring("/api/".length());
+            Object[] answer;
+            synchronized (BackendApi.class) {
+                switch (name) {
+                    case "queryChannelSwitch": answer = ok(channelSwitch()); break;
+                    case "getVersionInfo": answer = ok(versionInfo()); break;
+                    case "wxRegisterLogin": answer = wxRegisterLogin(p); break;
+                    case "xiaomiRegisterLogin": answer = fail(403, "Xiaomi accounts are not supported"); break;
+                    case "getUserInfo": answer = getUserInfo(p); break;
+                    case "delAccount": answer = delAccount(p); break;
+                    case "getProductList": answer = ok(productList()); break;
+                    case "wxPlaceAnOrder": answer = placeOrder(p); break;
+                    case "confirmPayment":
+                    case "autoQueryOrder": answer = queryOrder(p); break;
+                    default: answer = null;
+                }
+            }
+            if (answer == null) {
+                StubServer.sendJson(exchange, 404, response(404, "no such endpoint: " + name, null));
+            } else {
+                StubServer.sendJson(exchange, 200, response((Integer) answer[0], (String) answer[1], answer[2]));
+            }
+        } catch (Exception e) {
+            StubServer.sendJson(exchange, 500, response(500, String.valueOf(e), null));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static Object[] ok(Object data) {
+        return new Object[]{200, "success", data};
+    }
+
+    private static Object[] fail(int code, String msg) {
+        return new Object[]{code, msg, null};
+    }
+
+    private static Map<String, Object> response(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    /** Both pay channels are on, so the app keeps its VIP checks. */
+    private static Map<String, Object> channelSwitch() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", 1);
+        m.put("sid", 1);
+        m.put("spId", 1);
+        m.put("cname", "official");
+        m.put("ctab", "android");
+        m.put("expNum", 0);
+        m.put("qqs", "800012345");
+        m.put("paySwitch", 1);
+        m.put("wxSwitch", 1);
+        m.put("wxloginSwitch", 1);
+        m.put("wxpaySwitch", 1);
+        m.put("alipaySwitch", 1);
+        m.put("ttSwitch", 0);
+        m.put("avdSwitch", 0);
+        m.put("telSwitch", 0);
+        m.put("torSwitch", 0);
+        m.put("helpSwitch", 1);
+        m.put("status", 1);
+        m.put("ctime", CATALOG_TIME);
+        return m;
+    }
+
+    /** The current version and the support contacts (WeChat id and QQ number). */
+    private static Map<String, Object> versionInfo() {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("vcode", "1.0.0");
+        v.put("qqs", "800012345");
+        v.put("cif", 0);
+        v.put("wxs", "tellaza_support");
+        v.put("vintroduce", "");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("versionInfo", v);
+        return m;
+    }
+
+    private static List<Map<String, Object>> productList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Product p : PRODUCTS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p.id);
+            m.put("sid", 1);
+            m.put("spId", 1);
+            m.put("scId", 1);
+            m.put("appType", 1);
+            m.put("smType", 1);
+            m.put("pname", p.pname);
+            m.put("pday", p.pday);
+            m.put("status", 1);
+            m.put("sort", p.sort);
+            m.put("ctime", CATALOG_TIME);
+            m.put("pprice", p.pprice);
+            m.put("lpPrice", p.lpPrice);
+            m.put("iosProductId", p.iosProductId);
+            m.put("subPrice", p.pprice);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Registers the WeChat account on its first login, updates its profile on later ones. */
+    private static Object[] wxRegisterLogin(Map<String, String> p) {
+        String wxId = p.getOrDefault("wxId", "");
+        if (wxId.isEmpty()) {
+            return fail(400, "wxId is required");
+        }
+        User user = null;
+        for (User u : users.values()) {
+            if (u.wxId.equals(wxId)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            user = new User();
+            user.uid = String.valueOf(nextUid++);
+            user.soleMark = randomHex(16);
+            user.wxId = wxId;
+            user.uPhone = p.getOrDefault("uPhone", "");
+            user.status = parseInt(p.get("status"), 1);
+            user.ctime = LocalDateTime.now().format(TIME);
+            users.put(user.soleMark, user);
+        }
+        user.nickname = p.getOrDefault("nickname", "");
+        user.portrait = p.getOrDefault("portrait", "");
+        user.sex = p.getOrDefault("sex", "0");
+        return ok(userJson(user));
+    }
+
+    private static Object[] getUserInfo(Map<String, String> p) {
+        User user = users.get(p.getOrDefault("soleMark", ""));
+        return user == null ? fail(404, "user not found") : ok(userJson(user));
+    }
+
+    private static Object[] delAccount(Map<String, String> p) {
+        User user = users.remove(p.getOrDefault("soleMark", ""));
+        return user == null ? fail(404, "user not found") : ok(null);
+    }
+
+    private static Map<String, Object> userJson(User u) {
+        boolean vip = u.expire != null && u.expire.isAfter(LocalDateTime.now());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("soleMark", u.soleMark);
+        m.put("wxId", u.wxId);
+        m.put("nickname", u.nickname);
+        m.put("headimgurl", u.portrait);
+        m.put("sex", u.sex);
+        m.put("uPhone", u.uPhone);
+        m.put("status", u.status);
+        m.put("surplusNum", 0);
+        m.put("memberStatus", vip ? 1 : 0);
+        m.put("expireTime", u.expire == null ? "" : u.expire.format(TIME));
+        m.put("ctime", u.ctime);
+        return m;
+    }
+
+    /** payChannel 2 WeChat (the PayReq fields), 1 Alipay (the order string in body), 3 Xiaomi. */
+    private static Object[] placeOrder(Map<String, String> p) throws Exception {
+        User user = users.get(p.getOrDefault("myMark", ""));
+        if (user == null) {
+            return fail(404, "user not found");
+        }
+        Product product = null;
+        for (Product pr : PRODUCTS) {
+            if (String.valueOf(pr.id).equals(p.get("proId"))) {
+                product = pr;
+            }
+        }
+        if (product == null) {
+            return fail(404, "product not found");
+        }
+        int channel = parseInt(p.get("payChannel"), 0);
+        if (channel < 1 || channel > 3) {
+            return fail(400, "unsupported payChannel");
+        }
+        Order order = new Order();
+        LocalDateTime now = LocalDateTime.now();
+        order.outTradeNo = now.format(TRADE_NO) + String.format("%06d", nextOrder++);
+        order.soleMark = user.soleMark;
+        order.product = product;
+        order.payChannel = channel;
+        order.ctime = now.format(TIME);
+        orders.put(order.outTradeNo, order);
+
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("outTradeNo", order.outTradeNo);
+        if (channel == 2) {
+            order.prepayId = "wx" + now.format(TRADE_NO) + randomHex(8);
+            Map<String, String> req = new TreeMap<>();
+            req.put("appid", WX_APP_ID);
+            req.put("partnerid", WX_MCH_ID);
+            req.put("prepayid", order.prepayId);
+            req.put("package", "Sign=WXPay");
+            req.put("noncestr", randomHex(16));
+            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            m.put("appId", req.get("appid"));
+            m.put("partnerId", req.get("partnerid"));
+            m.put("prepayId", req.get("prepayid"));
+            m.put("packageValue", req.get("package"));
+            m.put("nonceStr", req.get("noncestr"));
+            m.put("timeStamp", req.get("timestamp"));
+            m.put("sign", wxSign(req));
+            m.put("body", product.pname);
+        } else if (channel == 1) {
+            m.put("body", alipayOrderString(order, now));
+        } else {
+            m.put("body", product.pname);
+        }
+        return ok(m);
+    }
+
+    /** confirmPayment and autoQueryOrder: success only once the order is paid. */
+    private static Object[] queryOrder(Map<String, String> p) {
+        Order order = orders.get(p.getOrDefault("outTradeNo", ""));
+        if (order == null) {
+            return fail(404, "order not found");
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("outTradeNo", order.outTradeNo);
+        m.put("proId", order.product.id);
+        m.put("pname", order.product.pname);
+        m.put("payChannel", order.payChannel);
+        m.put("payAmount", order.product.pprice);
+        m.put("payStatus", order.paid ? 1 : 0);
+        m.put("ctime", order.ctime);
+        m.put("payTime", order.payTime == null ? "" : order.payTime);
+        return order.paid ? ok(m) : new Object[]{402, "order not paid", m};
+    }
+
+    static synchronized boolean payOrder(String outTradeNo) {
+        Order order = orders.get(outTradeNo);
+        if (order == null || order.paid) {
+            return false;
+        }
+        LocalDateTime now = LocalDateTime.now();
+        order.paid = true;
+        order.payTime = now.format(TIME);
+        User user = users.get(order.soleMark);
+        if (user != null) {
+            LocalDateTime from = user.expire != null && user.expire.isAfter(now) ? user.expire : now;
+            user.expire = from.plusDays(order.product.pday);
+        }
+        return true;
+    }
+
+    static synchronized String payNewestOrder(String soleMark) {
+        Order newest = null;
+        for (Order o : orders.values()) {
+            if (o.soleMark.equals(soleMark) && !o.paid) {
+                newest = o;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        payOrder(newest.outTradeNo);
+        return newest.outTradeNo;
+    }
+
+    /** WeChat Pay's app signature: MD5 of the sorted fields and the merchant key, upper case. */
+    private static String wxSign(Map<String, String> sorted) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        sb.append("key=").append(WX_MCH_KEY);
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        StringBuilder hex = new StringBuilder();
+        for (byte b : md5.digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    private static String alipayOrderString(Order order, LocalDateTime now) {
+        String biz = "{\"out_trade_no\":\"" + order.outTradeNo + "\",\"total_amount\":\""
+                + new BigDecimal(order.product.pprice).toPlainString() + "\",\"subject\":\""
+                + order.product.pname + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+        Map<String, String> fields = new TreeMap<>();
+        fields.put("app_id", ALIPAY_APP_ID);
+        fields.put("biz_content", biz);
+        fields.put("charset", "utf-8");
+        fields.put("method", "alipay.trade.app.pay");
+        fields.put("timestamp", now.format(TIME));
+        fields.put("version", "1.0");
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        return sb.toString();
+    }
+
+    private static String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return def;
+        }
+    }
+}
