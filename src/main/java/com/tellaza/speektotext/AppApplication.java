@@ -6,8 +6,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tellaza.speektotext.third.wx.WXApi;
 import com.tellaza.speektotext.util.FileUtil;
 import com.tellaza.speektotext.util.SaveUtils;
+import com.tellaza.speektotext.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,5 +54,11 @@ public class AppApplication extends Application {
         // The documents folder, named by save_path, and the working folder for intermediate files.
         FileUtil.rootPath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.save_path) + "/";
         FileUtil.cachePath = getCacheDir().getAbsolutePath() + "/";
+        // The SDKs are set up once the agreement is accepted: on the first run SplashActivity does it
+        // when the user agrees, on later starts it is done here.
+        if (!SaveUtils.getPreferences("ISFIRST", true)) {
+            Utils.initxiaomi();
+            WXApi.init(this, "WX_APP_ID_PLACEHOLDER", "WX_APP_SECRET_PLACEHOLDER");
+        }
     }
 }
