@@ -74,8 +74,9 @@ public class RenameEditDialog extends Dialog {
                 return;
             }
             // The original extension is appended back, so "draft" saves as "draft.txt" in the
-            // example above. With no listener the dialog just closes.
-            String fileName = name1 + "." + end;
+            // example above; a name without one stays bare. With no listener the dialog just
+            // closes.
+            String fileName = TextUtils.isEmpty(end) ? name1 : name1 + "." + end;
             if (listener != null) {
                 listener.onSave(fileName);
             }
