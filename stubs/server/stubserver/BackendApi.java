@@ -317,6 +317,10 @@ class BackendApi {
         if (order == null) {
             return fail(404, "order not found");
         }
+        return order.paid ? ok(orderJson(order)) : new Object[]{402, "order not paid", orderJson(order)};
+    }
+
+    private static Map<String, Object> orderJson(Order order) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("outTradeNo", order.outTradeNo);
         m.put("proId", order.product.id);
@@ -326,7 +330,7 @@ class BackendApi {
         m.put("payStatus", order.paid ? 1 : 0);
         m.put("ctime", order.ctime);
         m.put("payTime", order.payTime == null ? "" : order.payTime);
-        return order.paid ? ok(m) : new Object[]{402, "order not paid", m};
+        return m;
     }
 
     static synchronized boolean payOrder(String outTradeNo) {
@@ -346,17 +350,31 @@ class BackendApi {
     }
 
     static synchronized String payNewestOrder(String soleMark) {
-        Order newest = null;
-        for (Order o : orders.values()) {
-            if (o.soleMark.equals(soleMark) && !o.paid) {
-                newest = o;
-            }
-        }
+        Order newest = newest(soleMark, true);
         if (newest == null) {
             return null;
         }
         payOrder(newest.outTradeNo);
         return newest.outTradeNo;
+    }
+
+    static synchronized Map<String, Object> newestOrder(String soleMark) {
+        Order newest = newest(soleMark, false);
+        return newest == null ? null : orderJson(newest);
+    }
+
+    private static Order newest(String soleMark, boolean unpaidOnly) {
+        Order newest = null;
+        for (Order o : orders.values()) {
+            if (o.soleMark.equals(soleMark) && !(unpaidOnly && o.paid)) {
+                newest = o;
+            }
+        }
+        return newest;
+    }
+
+    static synchronized boolean hasUser(String soleMark) {
+        return users.containsKey(soleMark);
     }
 
     /** WeChat Pay's app signature: MD5 of the sorted fields and the merchant key, upper case. */

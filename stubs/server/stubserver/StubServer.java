@@ -83,6 +83,20 @@ public class StubServer {
         return BackendApi.payNewestOrder(soleMark);
     }
 
+    /**
+     * For tests to look at: the newest order of the user with this soleMark as the order queries
+     * answer it (outTradeNo, proId, pname, payChannel, payAmount, payStatus, ctime, payTime), or
+     * null when the user has none.
+     */
+    public static Map<String, Object> newestOrder(String soleMark) {
+        return BackendApi.newestOrder(soleMark);
+    }
+
+    /** For tests to look at: whether the backend holds an account with this soleMark. */
+    public static boolean hasUser(String soleMark) {
+        return BackendApi.hasUser(soleMark);
+    }
+
     /** Query string and, for a form POST, the form fields of a request. */
     static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
