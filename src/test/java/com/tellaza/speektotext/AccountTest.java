@@ -29,6 +29,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 
 /** J2, J3, J12: agreements, WeChat login and the Mine tab (profile, support contacts, logout, delete account). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
 
     @Test
@@ -65,6 +67,7 @@ public class AccountTest {
         showMine(main);
         assertEquals(nicknameFor("code-approved"), text(main, R.id.name));
         assertEquals(main.getString(R.string.no_vip), text(main, R.id.tvVipTips));
+        TestSupport.shot(main, "account-mine");
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,7 @@ import stubserver.StubServer;
 
 /** J13: VIP purchase from the Mine tab, and Home's refresh of the user (J3). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest {
 
     /** The main screen the purchase started from. */
@@ -67,6 +69,7 @@ public class VipTest {
         vip.findViewById(R.id.open).performClick();
         assertEquals(View.VISIBLE, vip.findViewById(R.id.view).getVisibility());
         assertEquals("99.00元", text(vip, R.id.tv_payment_amount));
+        TestSupport.shot(vip, "vip-pay-sheet");
     }
 
     @Test
@@ -198,6 +201,7 @@ public class VipTest {
         assertTrue(text(main, R.id.time).endsWith(expire.substring(0, 11)));
         assertEquals(main.getString(R.string.already_vip), text(main, R.id.tvVipTips));
         assertEquals(View.GONE, main.findViewById(R.id.btnBuyVip).getVisibility());
+        TestSupport.shot(main, "vip-mine");
     }
 
     /** Plays the WeChat app's reply to a pay request into WXPayEntryActivity, as WeChat sends it. */
