@@ -171,11 +171,7 @@ public class AccountTest {
     static Activity loggedIn(String code) {
         Activity main = TestSupport.start();
         main.findViewById(R.id.rl1).performClick();
-        Activity login = TestSupport.next(main);
-        login.findViewById(R.id.isReadIv).performClick();
-        login.findViewById(R.id.weixin_login).performClick();
-        TestSupport.wechatReply(code, 0);
-        TestSupport.waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 20000);
+        TestSupport.login(TestSupport.next(main), code);
         return main;
     }
 
