@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
@@ -106,10 +107,14 @@ public final class TestSupport {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
+        wechatReply(resp, WXEntryActivity.class);
+    }
+
+    /** Plays a reply of the WeChat app into the given entry activity, as WeChat sends it; returns that activity. */
+    public static Activity wechatReply(BaseResp resp, Class<? extends Activity> entry) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, WXEntryActivity.class).putExtras(bundle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(bundle);
         String content = "weixin://sendresp";
         String pkg = "com.tencent.mm";
         int version = 638058496;
@@ -118,7 +123,7 @@ public final class TestSupport {
         intent.putExtra("_mmessage_sdkVersion", version);
         intent.putExtra("_mmessage_appPackage", pkg);
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, pkg));
-        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
+        return Robolectric.buildActivity(entry, intent).create().get();
     }
 
     /** Writes a PNG of the activity's window to target/screens/NAME.png. */
