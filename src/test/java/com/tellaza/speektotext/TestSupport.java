@@ -95,7 +95,7 @@ public final class TestSupport {
 
     /** Logs in with WeChat from the login screen: ticks the agreement box, taps WeChat and plays WeChat's approved reply. */
     public static void login(Activity loginActivity, String code) {
-        loginActivity.findViewById(R.id.iv).performClick();
+        loginActivity.findViewById(R.id.isReadIv).performClick();
         loginActivity.findViewById(R.id.weixin_login).performClick();
         wechatReply(code, 0);
         waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
