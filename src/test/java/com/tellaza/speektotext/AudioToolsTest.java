@@ -30,7 +30,6 @@ import com.tellaza.speektotext.ui.home.VoiceSpeedActivity;
 import com.tellaza.speektotext.ui.home.VoiceSwhitchActivity;
 import com.tellaza.speektotext.ui.home.VoiceVolumeActivity;
 import com.tellaza.speektotext.util.FileUtil;
-import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.util.Utils;
 
 import org.junit.Test;
@@ -202,12 +201,7 @@ public class AudioToolsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity main = TestSupport.start();
         main.findViewById(R.id.home_iv6).performClick();
-        Activity login = TestSupport.next(main);
-        // TestSupport.login ticks R.id.iv, the WeChat icon; the agreement box is isReadIv.
-        login.findViewById(R.id.isReadIv).performClick();
-        login.findViewById(R.id.weixin_login).performClick();
-        TestSupport.wechatReply(code, 0);
-        TestSupport.waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
+        TestSupport.login(TestSupport.next(main), code);
         return main;
     }
 
