@@ -32,6 +32,7 @@ import com.tellaza.speektotext.ui.home.VoiceVolumeActivity;
 import com.tellaza.speektotext.util.FileUtil;
 import com.tellaza.speektotext.util.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +55,19 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AudioToolsTest {
+
+    /**
+     * VoiceSwhitchActivity keeps its storage paths in static fields, set once in a process as on a
+     * device, while Robolectric gives each test a new storage folder: these tests share one, emptied
+     * before each test.
+     */
+    @Before
+    public void shareStorage() {
+        File storage = new File("target/test-storage").getAbsoluteFile();
+        run("rm", "-rf", storage.getPath());
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    }
 
     @Test
     public void switchScreenCountsEachTabSortsNewestFirstAndSearches() {

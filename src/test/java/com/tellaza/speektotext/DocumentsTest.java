@@ -25,6 +25,7 @@ import com.tellaza.speektotext.util.FileUtil;
 import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.util.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentsTest {
+
+    @Before
+    public void shareStorage() {
+        new AudioToolsTest().shareStorage();
+    }
 
     @Test
     public void previewShowsItsInfoAndSaveOpensVipForANonMemberButCopiesForAMember() throws Exception {

@@ -31,15 +31,15 @@ import java.util.Map;
 
 public class VoiceSwhitchActivity extends BaseActivity {
 
-    private final String SDCardPath = SDCardUtils.getSDCardPath();
-    private final String QQPath = SDCardPath + "/tencent/MobileQQ";
-    private final String WeixinPath = SDCardPath + "/tencent/MicroMsg";
+    private static final String SDCardPath = SDCardUtils.getSDCardPath();
+    private static final String QQPath = SDCardPath + "/tencent/MobileQQ";
+    private static final String WeixinPath = SDCardPath + "/tencent/MicroMsg";
 
-    private final String sdPath = SDCardUtils.getSDCardPath();
-    private final String qqPath = sdPath + "/tencent/MobileQQ";
-    private final String qqPath2 = sdPath + "/Android/data/com.tencent.mobileqq";
-    private final String wxPath = sdPath + "/tencent/MicroMsg";
-    private final String wxPath2 = sdPath + "/Android/data/com.tencent.mm";
+    private static final String sdPath = SDCardUtils.getSDCardPath();
+    private static final String qqPath = sdPath + "/tencent/MobileQQ";
+    private static final String qqPath2 = sdPath + "/Android/data/com.tencent.mobileqq";
+    private static final String wxPath = sdPath + "/tencent/MicroMsg";
+    private static final String wxPath2 = sdPath + "/Android/data/com.tencent.mm";
     int file_type = 1;
     String msg;
 
