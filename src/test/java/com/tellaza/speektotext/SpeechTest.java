@@ -38,7 +38,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +64,6 @@ import stubserver.StubServer;
  * shown is compared with what the ASR API answers for the same audio, not with the spoken words.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeechTest {
     private static final String SENTENCE = "the quick brown fox jumps over the lazy dog";
     private static final String LONG_SPEECH = "we will go to the market in the morning and buy some fresh bread and fruit, "

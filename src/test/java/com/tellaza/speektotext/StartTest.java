@@ -18,12 +18,10 @@ import com.tellaza.speektotext.util.SaveUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start from the manifest's launcher; writes a PNG of each screen it reaches to target/screens. */
+/** J1: the start from the manifest's launcher; with native graphics it writes a PNG of each screen it reaches to target/screens. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.wxapi.WXEntryActivity;
@@ -126,7 +128,10 @@ public final class TestSupport {
         return Robolectric.buildActivity(entry, intent).create().get();
     }
 
-    /** Writes a PNG of the activity's window to target/screens/NAME.png. */
+    /**
+     * Writes a PNG of the activity's window to target/screens/NAME.png when Robolectric draws for real
+     * (-Drobolectric.graphicsMode=NATIVE, as the README's start command runs).
+     */
     public static void shot(Activity activity, String name) {
         shot(activity.getWindow().getDecorView(), name);
     }
@@ -136,6 +141,9 @@ public final class TestSupport {
     }
 
     private static void shot(View view, String name) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         shadowOf(Looper.getMainLooper()).idle();
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
