@@ -28,10 +28,6 @@ public class BGABanner extends FrameLayout {
     private List<?> models;
     private Delegate delegate;
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -1,8 +1,5 @@
 package com.tellaza.speektotext.base;
 
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -11,15 +8,10 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     /**
-     * True when both storage permissions are granted. Otherwise asks for them and returns false.
+     * True when both storage permissions are granted. Otherwise its activity asks for them and it
+     * returns false.
      */
     public boolean checkPermission() {
-        for (String permission : BaseActivity.STORAGE_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(BaseActivity.STORAGE_PERMISSIONS, BaseActivity.REQUEST_STORAGE);
-                return false;
-            }
-        }
-        return true;
+        return ((BaseActivity) requireActivity()).checkPermission();
     }
 }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -71,7 +69,7 @@ public class Utils {
      */
     public static boolean isFastClick(int ms) {
         long now = SystemClock.elapsedRealtime();
-        if (now >= lastClickTime && now - lastClickTime < ms) {
+        if (now - lastClickTime < ms) {
             return true;
         }
         lastClickTime = now;
@@ -140,9 +138,6 @@ public class Utils {
      * The width of the default display in pixels.
      */
     public static int getWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics metrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels;
+        return UiUtils.getScreenWidth(context);
     }
 }

@@ -16,10 +16,6 @@ public class ApiResponse<T> {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMsg() {
         return msg;
     }

@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tellaza.speektotext.third.ShareCallBack;
+import com.tellaza.speektotext.ui.synth.ConnUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 /**
  * Receives the WeChat app's reply. An approved authorisation code is exchanged at WeChat's OAuth
@@ -30,8 +27,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI api = WXApi.getApi();
-        if (api == null || !api.handleIntent(getIntent(), this)) {
+        if (!WXApi.getApi().handleIntent(getIntent(), this)) {
             finish();
         }
     }
@@ -40,10 +36,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        IWXAPI api = WXApi.getApi();
-        if (api != null) {
-            api.handleIntent(intent, this);
-        }
+        WXApi.getApi().handleIntent(intent, this);
     }
 
     @Override
@@ -73,15 +66,15 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     private void requestUser(String code, ShareCallBack callBack) {
         try {
             JSONObject token = getJson("https://api.weixin.qq.com/sns/oauth2/access_token?appid="
-                    + encode(WXApi.getAppId()) + "&secret=" + encode(WXApi.getAppSecret())
-                    + "&code=" + encode(code) + "&grant_type=authorization_code");
+                    + ConnUtil.urlEncode(WXApi.getAppId()) + "&secret=" + ConnUtil.urlEncode(WXApi.getAppSecret())
+                    + "&code=" + ConnUtil.urlEncode(code) + "&grant_type=authorization_code");
             if (token.has("errcode")) {
                 fail(callBack, token.optString("errcode"));
                 return;
             }
             String openid = token.getString("openid");
             JSONObject info = getJson("https://api.weixin.qq.com/sns/userinfo?access_token="
-                    + encode(token.getString("access_token")) + "&openid=" + encode(openid));
+                    + ConnUtil.urlEncode(token.getString("access_token")) + "&openid=" + ConnUtil.urlEncode(openid));
             if (info.has("errcode")) {
                 fail(callBack, info.optString("errcode"));
                 return;
@@ -103,27 +96,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
         });
     }
 
-    private static String encode(String s) throws Exception {
-        return URLEncoder.encode(s == null ? "" : s, "UTF-8");
-    }
-
     private static JSONObject getJson(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            InputStream in = connection.getResponseCode() < 400
-                    ? connection.getInputStream() : connection.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return new JSONObject(out.toString("UTF-8"));
-        } finally {
-            connection.disconnect();
-        }
+        return new JSONObject(ConnUtil.getResponseString((HttpURLConnection) new URL(url).openConnection()));
     }
 }

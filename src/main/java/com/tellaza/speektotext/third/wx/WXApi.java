@@ -26,10 +26,6 @@ public class WXApi {
     }
 
     public static void login(Context context, ShareCallBack callBack) {
-        if (api == null) {
-            callBack.Fail("WXApi not initialised");
-            return;
-        }
         WXApi.callBack = callBack;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
