@@ -10,29 +10,20 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 class BackendApi {
     static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
-    /** The merchant account WeChat Pay orders are placed under, and its signing key. */
-    private static final String WX_MCH_ID = "1900000109";
-    private static final String WX_MCH_KEY = "stubmerchantkey0000000000000000k";
-    private static final String ALIPAY_APP_ID = "2021000000000000";
+    /** The stand-in's own WeChat Pay merchant id; nothing here checks a PayReq's fields. */
+    private static final String WX_PARTNER_ID = "stub-partner";
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter TRADE_NO = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final String CATALOG_TIME = LocalDateTime.now().format(TIME);
 
     private static final Product[] PRODUCTS = {
@@ -84,7 +75,6 @@ class BackendApi {
         String soleMark;
         Product product;
         int payChannel;
-        String prepayId;
         String ctime;
         String payTime;
         boolean paid;
@@ -215,10 +205,10 @@ class BackendApi {
         if (user == null) {
             user = new User();
             user.uid = String.valueOf(nextUid++);
-            user.soleMark = randomHex(16);
+            user.soleMark = StubServer.randomHex(16);
             user.wxId = wxId;
             user.uPhone = p.getOrDefault("uPhone", "");
-            user.status = parseInt(p.get("status"), 1);
+            user.status = StubServer.intParam(p, "status", 1);
             user.ctime = LocalDateTime.now().format(TIME);
             users.put(user.soleMark, user);
         }
@@ -257,7 +247,7 @@ class BackendApi {
     }
 
     /** payChannel 2 WeChat (the PayReq fields), 1 Alipay (the order string in body), 3 Xiaomi. */
-    private static Object[] placeOrder(Map<String, String> p) throws Exception {
+    private static Object[] placeOrder(Map<String, String> p) {
         User user = users.get(p.getOrDefault("myMark", ""));
         if (user == null) {
             return fail(404, "user not found");
@@ -271,7 +261,7 @@ class BackendApi {
         if (product == null) {
             return fail(404, "product not found");
         }
-        int channel = parseInt(p.get("payChannel"), 0);
+        int channel = StubServer.intParam(p, "payChannel", 0);
         if (channel < 1 || channel > 3) {
             return fail(400, "unsupported payChannel");
         }
@@ -287,24 +277,16 @@ class BackendApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("outTradeNo", order.outTradeNo);
         if (channel == 2) {
-            order.prepayId = "wx" + now.format(TRADE_NO) + randomHex(8);
-            Map<String, String> req = new TreeMap<>();
-            req.put("appid", WX_APP_ID);
-            req.put("partnerid", WX_MCH_ID);
-            req.put("prepayid", order.prepayId);
-            req.put("package", "Sign=WXPay");
-            req.put("noncestr", randomHex(16));
-            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            m.put("appId", req.get("appid"));
-            m.put("partnerId", req.get("partnerid"));
-            m.put("prepayId", req.get("prepayid"));
-            m.put("packageValue", req.get("package"));
-            m.put("nonceStr", req.get("noncestr"));
-            m.put("timeStamp", req.get("timestamp"));
-            m.put("sign", wxSign(req));
-            m.put("body", product.pname);
-        } else if (channel == 1) {
-            m.put("body", alipayOrderString(order, now));
+            m.put("appId", WX_APP_ID);
+            m.put("partnerId", WX_PARTNER_ID);
+            m.put("prepayId", "wx" + StubServer.randomHex(16));
+            m.put("packageValue", "Sign=WXPay");
+            m.put("nonceStr", StubServer.randomHex(16));
+            m.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            m.put("sign", StubServer.randomHex(16));
+        }
+        if (channel == 1) {
+            m.put("body", "out_trade_no=" + order.outTradeNo + "&total_amount=" + product.pprice);
         } else {
             m.put("body", product.pname);
         }
@@ -375,59 +357,5 @@ class BackendApi {
 
     static synchronized boolean hasUser(String soleMark) {
         return users.containsKey(soleMark);
-    }
-
-    /** WeChat Pay's app signature: MD5 of the sorted fields and the merchant key, upper case. */
-    private static String wxSign(Map<String, String> sorted) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : sorted.entrySet()) {
-            sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        sb.append("key=").append(WX_MCH_KEY);
-        MessageDigest md5 = MessageDigest.getInstance("MD5");
-        StringBuilder hex = new StringBuilder();
-        for (byte b : md5.digest(sb.toString().getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
-    }
-
-    private static String alipayOrderString(Order order, LocalDateTime now) {
-        String biz = "{\"out_trade_no\":\"" + order.outTradeNo + "\",\"total_amount\":\""
-                + new BigDecimal(order.product.pprice).toPlainString() + "\",\"subject\":\""
-                + order.product.pname + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-        Map<String, String> fields = new TreeMap<>();
-        fields.put("app_id", ALIPAY_APP_ID);
-        fields.put("biz_content", biz);
-        fields.put("charset", "utf-8");
-        fields.put("method", "alipay.trade.app.pay");
-        fields.put("timestamp", now.format(TIME));
-        fields.put("version", "1.0");
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
-        }
-        return sb.toString();
-    }
-
-    private static String randomHex(int bytes) {
-        byte[] b = new byte[bytes];
-        RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
-    }
-
-    private static int parseInt(String s, int def) {
-        try {
-            return Integer.parseInt(s);
-        } catch (Exception e) {
-            return def;
-        }
     }
 }

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -21,7 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 class WeChatOAuth {
     private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
     private static final String APP_SECRET = "WX_APP_SECRET_PLACEHOLDER";
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** access_token -> openid of the account it was issued for. */
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -59,12 +57,12 @@ class WeChatOAuth {
             return error(41008, "missing code");
         }
         String openid = "o" + digest("openid:" + code);
-        String token = randomToken();
+        String token = StubServer.randomHex(32);
         tokens.put(token, openid);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("access_token", token);
         m.put("expires_in", 7200);
-        m.put("refresh_token", randomToken());
+        m.put("refresh_token", StubServer.randomHex(32));
         m.put("openid", openid);
         m.put("scope", "snsapi_userinfo");
         m.put("unionid", "o" + digest("unionid:" + code));
@@ -103,11 +101,5 @@ class WeChatOAuth {
     private static String digest(String text) throws Exception {
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
         return Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 27);
-    }
-
-    private static String randomToken() {
-        byte[] b = new byte[48];
-        RANDOM.nextBytes(b);
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 }

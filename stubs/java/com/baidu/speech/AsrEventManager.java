@@ -1,3 +1,13 @@
+/*
+ * Stands in for the Baidu speech SDK's online recognizer behind EventManagerFactory.create(context,
+ * "asr"). "asr.start" records 16 kHz mono 16-bit PCM from the microphone (AudioRecord) until
+ * "asr.stop", appends it to the "outfile" parameter when "accept-audio-data" is true, sends the
+ * audio to the ASR REST API (https://vop.baidu.com/server_api, dev_pid from "pid") every two
+ * seconds for a partial result and at the stop for the final one, and reports asr.ready,
+ * asr.begin, asr.partial, asr.end, asr.finish and asr.exit to the listeners on the main thread.
+ * "asr.cancel" stops without a result. The access token comes from the token API with "key" and
+ * "secret" from the parameters, else the manifest's com.baidu.speech.API_KEY / SECRET_KEY.
+ */
 package com.baidu.speech;
 
 import android.content.Context;
@@ -29,16 +39,6 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/*
- * Stands in for the Baidu speech SDK's online recognizer behind EventManagerFactory.create(context,
- * "asr"). "asr.start" records 16 kHz mono 16-bit PCM from the microphone (AudioRecord) until
- * "asr.stop", appends it to the "outfile" parameter when "accept-audio-data" is true, sends the
- * audio to the ASR REST API (https://vop.baidu.com/server_api, dev_pid from "pid") every two
- * seconds for a partial result and at the stop for the final one, and reports asr.ready,
- * asr.begin, asr.partial, asr.end, asr.finish and asr.exit to the listeners on the main thread.
- * "asr.cancel" stops without a result. The access token comes from the token API with "key" and
- * "secret" from the parameters, else the manifest's com.baidu.speech.API_KEY / SECRET_KEY.
- */
 class AsrEventManager implements EventManager {
     private static final String TAG = "AsrEventManager";
     private static final String TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token";

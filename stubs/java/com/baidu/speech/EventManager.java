@@ -1,9 +1,9 @@
-package com.baidu.speech;
-
 /*
  * Stands in for the Baidu speech SDK's com.baidu.speech.EventManager: takes commands by name with
  * JSON parameters and reports to its registered listeners.
  */
+package com.baidu.speech;
+
 public interface EventManager {
     void registerListener(EventListener listener);
 

@@ -1,9 +1,9 @@
-package com.baidu.speech.asr;
-
 /*
  * Stands in for the Baidu speech SDK's com.baidu.speech.asr.SpeechConstant: the names of the
  * recognizer's commands, callback events and start parameters.
  */
+package com.baidu.speech.asr;
+
 public class SpeechConstant {
     public static final String ASR_START = "asr.start";
     public static final String ASR_STOP = "asr.stop";
