@@ -88,7 +88,7 @@ public class PictureSelectionModel {
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                .setTitle("Select a video")
+                .setTitle("选择视频")
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -102,7 +102,7 @@ public class PictureSelectionModel {
                     }
                 });
         if (files.isEmpty()) {
-            builder.setMessage("No videos found");
+            builder.setMessage("没有找到视频");
         } else {
             builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
                 @Override
