@@ -1,5 +1,7 @@
 package com.tellaza.speektotext;
 
+import static com.tellaza.speektotext.TestSupport.text;
+import static com.tellaza.speektotext.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,7 +15,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -126,51 +127,38 @@ public class AccountTest {
     }
 
     @Test
-    public void logoutClearsTheAccountAndOnlyToastsWhenLoggedOut() {
-        Activity main = loggedIn("code-logout");
-        showMine(main);
-        main.findViewById(R.id.rl_quit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginOutDialog && dialog.isShowing());
-        dialog.findViewById(R.id.agree).performClick();
-        assertLoggedOut(main, dialog);
-        assertTrue(StubServer.hasUser(SaveUtils.getPreferences("soleMark", "")));
+    public void logoutClearsTheAccountAndKeepsTheUserOnTheServer() {
+        assertTrue(StubServer.hasUser(leave("code-logout", R.id.rl_quit)));
     }
 
     @Test
-    public void deleteAccountRemovesTheUserOnTheServerAndOnlyToastsWhenLoggedOut() {
-        Activity main = loggedIn("code-delete");
+    public void deleteAccountRemovesTheUserOnTheServer() {
+        assertFalse(StubServer.hasUser(leave("code-delete", R.id.rl_zhuxiao)));
+    }
+
+    /**
+     * Logs in, taps an account row on the Mine tab and agrees in the dialog it opens; then the user is
+     * logged out, the tab shows the default and both account rows only toast. Gives the user's soleMark.
+     */
+    private static String leave(String code, int row) {
+        Activity main = TestSupport.loggedIn(R.id.rl1, code);
         String soleMark = SaveUtils.getPreferences("soleMark", "");
         assertTrue(StubServer.hasUser(soleMark));
         showMine(main);
-        main.findViewById(R.id.rl_zhuxiao).performClick();
+        main.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoginOutDialog && dialog.isShowing());
         dialog.findViewById(R.id.agree).performClick();
         TestSupport.waitFor(() -> !dialog.isShowing(), 10000);
-        assertFalse(StubServer.hasUser(soleMark));
-        assertLoggedOut(main, dialog);
-    }
-
-    /** Logged out, the Mine tab shows the default and both account rows only toast. */
-    private static void assertLoggedOut(Activity main, Dialog last) {
-        assertFalse(last.isShowing());
         assertFalse(SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false));
         assertEquals(main.getString(R.string.click_on_the_avatar_to_login), text(main, R.id.name));
-        for (int row : new int[]{R.id.rl_quit, R.id.rl_zhuxiao}) {
+        for (int again : new int[]{R.id.rl_quit, R.id.rl_zhuxiao}) {
             ShadowToast.reset();
-            main.findViewById(row).performClick();
+            main.findViewById(again).performClick();
             assertEquals(main.getString(R.string.no_login), toast());
-            assertSame(last, ShadowDialog.getLatestDialog());
+            assertSame(dialog, ShadowDialog.getLatestDialog());
         }
-    }
-
-    /** Starts the app and logs in from a Home entry with WeChat's approved reply; returns the main screen. */
-    static Activity loggedIn(String code) {
-        Activity main = TestSupport.start();
-        main.findViewById(R.id.rl1).performClick();
-        TestSupport.login(TestSupport.next(main), code);
-        return main;
+        return soleMark;
     }
 
     /** Taps the Mine tab. */
@@ -182,18 +170,5 @@ public class AccountTest {
     static String nicknameFor(String code) throws Exception {
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(("openid:" + code).getBytes(StandardCharsets.UTF_8));
         return "wx_" + Base64.getUrlEncoder().withoutPadding().encodeToString(hash).substring(0, 8);
-    }
-
-    /** The latest toast's text: ToastUtils shows it in its own TextView, Toast.makeText as plain text. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return "";
-        }
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,10 @@
 package com.tellaza.speektotext;
 
+import static com.tellaza.speektotext.TestSupport.loggedIn;
+import static com.tellaza.speektotext.TestSupport.probe;
+import static com.tellaza.speektotext.TestSupport.run;
+import static com.tellaza.speektotext.TestSupport.text;
+import static com.tellaza.speektotext.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +35,6 @@ import com.tellaza.speektotext.ui.home.VoiceSpeedActivity;
 import com.tellaza.speektotext.ui.home.VoiceSwhitchActivity;
 import com.tellaza.speektotext.ui.home.VoiceVolumeActivity;
 import com.tellaza.speektotext.util.FileUtil;
-import com.tellaza.speektotext.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,7 +58,7 @@ public class AudioToolsTest {
     /**
      * VoiceSwhitchActivity keeps its storage paths in static fields, set once in a process as on a
      * device, while Robolectric gives each test a new storage folder: these tests share one, emptied
-     * before each test.
+     * before each test. The user has allowed the app to use it.
      */
     @Before
     public void shareStorage() {
@@ -65,6 +66,8 @@ public class AudioToolsTest {
         run("rm", "-rf", storage.getPath());
         storage.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Test
@@ -76,7 +79,7 @@ public class AudioToolsTest {
         tone("Recordings/rec.wav", 1);
         tone("Music/song.mp3", 1);
         tone("Music/upper.MP3", 1);
-        Activity main = home("c3-switch");
+        Activity main = loggedIn(R.id.home_iv6, "c3-switch");
         main.findViewById(R.id.home_iv1).performClick();
         Activity sw = TestSupport.next(main);
         assertTrue(sw instanceof VoiceSwhitchActivity);
@@ -106,7 +109,7 @@ public class AudioToolsTest {
     @Test
     public void cutKeepsTheSelectedTwoSecondsOfTen() {
         tone("Recordings/ten.mp3", 10);
-        Activity cut = tool(home("c3-cut"), R.id.home_iv1);
+        Activity cut = tool(loggedIn(R.id.home_iv6, "c3-cut"), R.id.home_iv1);
         assertTrue(cut instanceof VoiceCutActivity);
         View seek = cut.findViewById(R.id.seek);
         for (int i = 0; i < 8; i++) {
@@ -119,10 +122,19 @@ public class AudioToolsTest {
     }
 
     @Test
-    public void convertWritesWavAt22050HzMono() {
+    public void convertToastsARateTheFormatLacksThenWritesWavAt22050HzMono() {
         tone("Music/stereo.mp3", 3);
-        Activity convert = tool(home("c3-convert"), R.id.home_iv2);
+        Activity convert = tool(loggedIn(R.id.home_iv6, "c3-convert"), R.id.home_iv2);
         assertTrue(convert instanceof VoiceConvertActivity);
+        // mp3 has no 96 kHz: ffmpeg opens the output, then its encoder refuses the rate.
+        convert.findViewById(R.id.sample_rate_960).performClick();
+        name(convert, "bad");
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null, 30000);
+        assertEquals(convert.getString(R.string.the_music_does_not_support_this_parameter), toast());
+        assertFalse(new File(FileUtil.cachePath + "bad.mp3").exists());
+        assertFalse(convert.isFinishing());
+        assertNull(shadowOf(convert).getNextStartedActivity());
+
         convert.findViewById(R.id.wav_tv).performClick();
         convert.findViewById(R.id.sample_rate_220).performClick();
         convert.findViewById(R.id.chanel_1).performClick();
@@ -133,23 +145,9 @@ public class AudioToolsTest {
     }
 
     @Test
-    public void convertFailureToastsAndLeavesNoFile() {
-        tone("Music/any.mp3", 1);
-        Activity convert = tool(home("c3-fail"), R.id.home_iv2);
-        // mp3 has no 96 kHz: ffmpeg opens the output, then its encoder refuses the rate.
-        convert.findViewById(R.id.sample_rate_960).performClick();
-        name(convert, "bad");
-        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null, 30000);
-        assertEquals(convert.getString(R.string.the_music_does_not_support_this_parameter), toast());
-        assertFalse(new File(FileUtil.cachePath + "bad.mp3").exists());
-        assertFalse(convert.isFinishing());
-        assertNull(shadowOf(convert).getNextStartedActivity());
-    }
-
-    @Test
     public void speedOneAndAHalfShortensTheFile() {
         tone("Recordings/talk.mp3", 6);
-        Activity speed = tool(home("c3-speed"), R.id.home_iv5);
+        Activity speed = tool(loggedIn(R.id.home_iv6, "c3-speed"), R.id.home_iv5);
         assertTrue(speed instanceof VoiceSpeedActivity);
         tap(speed, R.id.add_v, 5);
         assertEquals("1.5x", text(speed, R.id.db_tv));
@@ -159,7 +157,7 @@ public class AudioToolsTest {
     @Test
     public void volumePlusTenDecibelsRaisesTheLevel() {
         File src = tone("Recordings/quiet.mp3", 2);
-        Activity volume = tool(home("c3-volume"), R.id.home_iv4);
+        Activity volume = tool(loggedIn(R.id.home_iv6, "c3-volume"), R.id.home_iv4);
         assertTrue(volume instanceof VoiceVolumeActivity);
         tap(volume, R.id.add_v, 10);
         assertEquals("+10dB", text(volume, R.id.db_tv));
@@ -171,7 +169,7 @@ public class AudioToolsTest {
     public void mergeJoinsTheTickedFilesIntoTheirSummedLength() {
         tone("Music/a.mp3", 3).setLastModified(System.currentTimeMillis() - 60000);
         tone("Music/b.mp3", 2);
-        Activity main = home("c3-merge");
+        Activity main = loggedIn(R.id.home_iv6, "c3-merge");
         main.findViewById(R.id.home_iv6).performClick();
         Activity select = TestSupport.next(main);
         TestSupport.waitFor(() -> list(select, R.id.scan_view).getAdapter().getItemCount() == 2, 10000);
@@ -193,7 +191,7 @@ public class AudioToolsTest {
         video.getParentFile().mkdirs();
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=5:duration=3", "-f", "lavfi",
                 "-i", "sine=duration=3", "-c:v", "mpeg4", "-c:a", "aac", "-shortest", video.getPath());
-        Activity main = home("c3-extract");
+        Activity main = loggedIn(R.id.home_iv6, "c3-extract");
         main.findViewById(R.id.home_iv3).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Activity extract = TestSupport.next(main);
@@ -206,31 +204,6 @@ public class AudioToolsTest {
     }
 
     // ---- steps shared with DocumentsTest ----
-
-    /** Starts the app with storage allowed and logs in from the login screen a Home entry opens. */
-    static Activity home(String code) {
-        forgetLastClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = TestSupport.start();
-        main.findViewById(R.id.home_iv6).performClick();
-        TestSupport.login(TestSupport.next(main), code);
-        return main;
-    }
-
-    /**
-     * Utils.isFastClick keeps the last accepted click in a static field, which outlives a test while
-     * Robolectric restarts the clock for the next one; a new process starts without one.
-     */
-    private static void forgetLastClick() {
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Opens a Home audio entry and taps the first file the switch screen lists. */
     static Activity tool(Activity main, int entry) {
@@ -294,15 +267,6 @@ public class AudioToolsTest {
         return ((TextView) row(activity, list, position).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    /** The text of the latest toast (ToastUtils shows a TextView of its own). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The screen's draw pass, which is when the cut view reports its handles. */
     private static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -312,30 +276,10 @@ public class AudioToolsTest {
         return Double.parseDouble(probe(path, "format=duration"));
     }
 
-    static String probe(String path, String entries) {
-        return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path).trim();
-    }
-
     private static double meanVolume(String path) {
         Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+) dB").matcher(
                 run("ffmpeg", "-i", path, "-af", "volumedetect", "-f", "null", "-"));
         assertTrue(m.find());
         return Double.parseDouble(m.group(1));
-    }
-
-    static String run(String... command) {
-        try {
-            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            InputStream in = process.getInputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            assertEquals(out.toString(), 0, process.waitFor());
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

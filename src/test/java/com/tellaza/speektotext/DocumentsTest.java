@@ -2,8 +2,8 @@ package com.tellaza.speektotext;
 
 import static com.tellaza.speektotext.AudioToolsTest.row;
 import static com.tellaza.speektotext.AudioToolsTest.rowTitle;
-import static com.tellaza.speektotext.AudioToolsTest.text;
 import static com.tellaza.speektotext.AudioToolsTest.tone;
+import static com.tellaza.speektotext.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,9 +20,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.tellaza.speektotext.ui.ActivityFileRecog.FileRecogDetailActivity;
 import com.tellaza.speektotext.ui.home.VoicePreActivity;
-import com.tellaza.speektotext.ui.mine.VipActivity;
 import com.tellaza.speektotext.util.FileUtil;
-import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.util.Utils;
 
 import org.junit.Before;
@@ -38,8 +36,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** J10 preview and save (VIP only), J11 the documents tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -52,7 +48,7 @@ public class DocumentsTest {
     @Test
     public void previewShowsItsInfoAndSaveOpensVipForANonMemberButCopiesForAMember() throws Exception {
         tone("Recordings/talk.mp3", 2);
-        Activity convert = AudioToolsTest.tool(AudioToolsTest.home("c3-save"), R.id.home_iv2);
+        Activity convert = AudioToolsTest.tool(TestSupport.loggedIn(R.id.home_iv6, "c3-save"), R.id.home_iv2);
         VoicePreActivity pre = AudioToolsTest.save(convert, "keep");
         File saved = new File(FileUtil.rootPath, "keep.mp3");
         pre.findViewById(R.id.info_btn).performClick();
@@ -60,21 +56,10 @@ public class DocumentsTest {
 
         pre.findViewById(R.id.save_btn).performClick();
         Intent vip = shadowOf(pre).getNextStartedActivity();
-        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertFalse(saved.exists());
         assertFalse(pre.isFinishing());
-
-        // Buys membership in the VIP screen; the server's test hook plays WeChat's payment.
-        ActivityController<VipActivity> pay = Robolectric.buildActivity(VipActivity.class, vip).setup();
-        TestSupport.waitFor(() -> text(pay.get(), R.id.tv3).startsWith("￥"), 10000);
-        pay.get().findViewById(R.id.open).performClick();
-        pay.get().findViewById(R.id.tv_confirm_pay).performClick();
-        TestSupport.waitFor(() -> StubServer.payNewestOrder(SaveUtils.getPreferences("soleMark", "")) != null, 10000);
-        // Back from WeChat: once the screen has handed its order over, a resume makes it ask the server.
-        TestSupport.waitFor(() -> {
-            pay.pause().resume();
-            return Utils.isVip();
-        }, 10000);
+        VipTest.buyWithWeChat(VipTest.vipScreen(vip));
+        assertTrue(Utils.isVip());
 
         pre.findViewById(R.id.save_btn).performClick();
         assertArrayEquals(Files.readAllBytes(new File(AudioToolsTest.path(pre)).toPath()),
@@ -87,7 +72,7 @@ public class DocumentsTest {
         String folder = RuntimeEnvironment.getApplication().getString(R.string.save_path) + "/";
         File doc = tone(folder + "doc.mp3", 2);
         tone(folder + "older/part.mp3", 1);
-        Activity main = AudioToolsTest.home("c3-docs");
+        Activity main = TestSupport.loggedIn(R.id.home_iv6, "c3-docs");
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
         TestSupport.waitFor(() -> count(main) == 2, 10000);
         assertEquals("older", rowTitle(main, R.id.scan_view, 0));

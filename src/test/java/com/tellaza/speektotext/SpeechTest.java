@@ -1,5 +1,7 @@
 package com.tellaza.speektotext;
 
+import static com.tellaza.speektotext.TestSupport.probe;
+import static com.tellaza.speektotext.TestSupport.run;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +32,6 @@ import com.tellaza.speektotext.ui.synth.DemoException;
 import com.tellaza.speektotext.ui.synth.SynthRestfulActivity;
 import com.tellaza.speektotext.ui.synth.TokenHolder;
 import com.tellaza.speektotext.util.FileUtil;
-import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.view.RenameEditDialog;
 import com.tellaza.speektotext.view.VipDialog;
 
@@ -194,10 +195,10 @@ public class SpeechTest {
                 R.id.end_2, "evening");
         assertEquals(new File(FileUtil.cachePath, "morning.mp3"), mp3);
         assertEquals(new File(FileUtil.cachePath, "evening.wav"), wav);
-        assertEquals("mp3", probe(mp3, "format=format_name"));
-        assertEquals("wav", probe(wav, "format=format_name"));
-        double shortSeconds = Double.parseDouble(probe(mp3, "format=duration"));
-        double longSeconds = Double.parseDouble(probe(wav, "format=duration"));
+        assertEquals("mp3", probe(mp3.getPath(), "format=format_name"));
+        assertEquals("wav", probe(wav.getPath(), "format=format_name"));
+        double shortSeconds = Double.parseDouble(probe(mp3.getPath(), "format=duration"));
+        double longSeconds = Double.parseDouble(probe(wav.getPath(), "format=duration"));
         assertTrue(shortSeconds + " / " + longSeconds, shortSeconds > 0.3 && longSeconds > 3 * shortSeconds);
     }
 
@@ -239,14 +240,7 @@ public class SpeechTest {
 
     /** From the start: taps the Home entry, logs in on the login screen it opens, taps again; gives the screen opened. */
     private static Activity openFromHome(int entry) {
-        Activity main = TestSupport.start();
-        main.findViewById(entry).performClick();
-        // TestSupport.login ticks R.id.iv, which is not the login screen's agreement box.
-        Activity login = TestSupport.next(main);
-        login.findViewById(R.id.isReadIv).performClick();
-        login.findViewById(R.id.weixin_login).performClick();
-        TestSupport.wechatReply("speech-user", 0);
-        TestSupport.waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
+        Activity main = TestSupport.loggedIn(entry, "speech-user");
         main.findViewById(entry).performClick();
         return TestSupport.next(main);
     }
@@ -302,17 +296,6 @@ public class SpeechTest {
         run(cmd.toArray(new String[0]));
         wav.delete();
         return Files.readAllBytes(out.toPath());
-    }
-
-    private static String probe(File file, String entry) throws Exception {
-        return run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", file.getPath()).trim();
-    }
-
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(String.join(" ", cmd), 0, p.waitFor());
-        return out;
     }
 
     /** The ASR API's answer for audio sent as the app sends it (16 kHz pcm, pid 1537). */

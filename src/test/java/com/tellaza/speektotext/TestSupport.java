@@ -1,5 +1,6 @@
 package com.tellaza.speektotext;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,26 +13,31 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 
 import com.tellaza.speektotext.util.SaveUtils;
+import com.tellaza.speektotext.util.Utils;
 import com.tellaza.speektotext.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Steps the tests share: the app's start from its launcher, the next screen, waiting, screenshots, login. */
+/** Steps the tests share: the app's start from its launcher, the next screen, waiting, login, what shows, tools, screenshots. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -39,13 +45,27 @@ public final class TestSupport {
 
     /** Starts the app as the launcher does and goes through the first-run agreement; returns the main screen. */
     public static Activity start() {
-        StubServer.start();
+        forgetLastClick();
         Activity splash = launch();
         if (SaveUtils.getPreferences("ISFIRST", true)) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(R.id.agree).performClick();
         }
         return next(splash, 10000);
+    }
+
+    /**
+     * Utils.isFastClick keeps the last accepted click in a static field, which outlives a test while
+     * Robolectric restarts the clock for the next one; a new process starts without one.
+     */
+    private static void forgetLastClick() {
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Builds the manifest's launcher activity from the launch intent. */
@@ -96,12 +116,19 @@ public final class TestSupport {
         }
     }
 
-    /** Logs in with WeChat from the login screen: ticks the agreement box, taps WeChat and plays WeChat's approved reply. */
-    public static void login(Activity loginActivity, String code) {
-        loginActivity.findViewById(R.id.isReadIv).performClick();
-        loginActivity.findViewById(R.id.weixin_login).performClick();
+    /**
+     * Starts the app, taps a Home entry and logs in on the login screen it opens: ticks the agreement
+     * box, taps WeChat and plays WeChat's approved reply for code. Returns the main screen.
+     */
+    public static Activity loggedIn(int entry, String code) {
+        Activity main = start();
+        main.findViewById(entry).performClick();
+        Activity login = next(main);
+        login.findViewById(R.id.isReadIv).performClick();
+        login.findViewById(R.id.weixin_login).performClick();
         wechatReply(code, 0);
         waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
+        return main;
     }
 
     /** Plays the WeChat app's reply to the login request into WXEntryActivity, as WeChat sends it. */
@@ -126,6 +153,36 @@ public final class TestSupport {
         intent.putExtra("_mmessage_appPackage", pkg);
         intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, pkg));
         return Robolectric.buildActivity(entry, intent).create().get();
+    }
+
+    /** The latest toast's text: ToastUtils shows it in its own TextView, Toast.makeText as plain text. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return "";
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs a command (ffmpeg, ffprobe, espeak-ng) that must succeed; gives its output, stderr included. */
+    public static String run(String... command) {
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertEquals(String.join(" ", command) + "\n" + out, 0, process.waitFor());
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** ffprobe's values of the entries (e.g. "format=duration") of a media file, one a line. */
+    public static String probe(String path, String entries) {
+        return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "default=nw=1:nk=1", path).trim();
     }
 
     /**

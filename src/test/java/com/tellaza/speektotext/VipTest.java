@@ -1,8 +1,8 @@
 package com.tellaza.speektotext;
 
 import static com.tellaza.speektotext.AccountTest.showMine;
-import static com.tellaza.speektotext.AccountTest.text;
-import static com.tellaza.speektotext.AccountTest.toast;
+import static com.tellaza.speektotext.TestSupport.text;
+import static com.tellaza.speektotext.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +36,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -69,7 +70,7 @@ public class VipTest {
     }
 
     @Test
-    public void weChatPayPlacesAnOrderThatPollingLeavesUnpaid() {
+    public void weChatOrderIsPolledOnReturnAndOnlyAPaidOneMakesTheUserVip() {
         ActivityController<VipActivity> controller = openVip("code-wxpay");
         VipActivity vip = controller.get();
         vip.findViewById(R.id.rl_2).performClick();
@@ -84,21 +85,20 @@ public class VipTest {
         assertTrue(polling instanceof ProgressDialog && polling.isShowing());
         waitOnClock(() -> !polling.isShowing());
         assertUnpaid(vip);
+
+        buyWithWeChat(controller);
+        assertTrue(Utils.isVip());
     }
 
     @Test
-    public void alipayPlacesAnOrderThatTheStandInLeavesUnpaid() {
+    public void alipayOrderIsConfirmedOnlyWhenTheStandInIsToldItWasPaid() {
         VipActivity vip = openVip("code-alipay").get();
         Map<String, Object> order = pay(vip, true);
         assertEquals(1, ((Number) order.get("payChannel")).intValue());
         assertEquals("19.90", order.get("payAmount"));
         waitOnClock(() -> vip.getString(R.string.payment_failed).equals(toast()));
         assertUnpaid(vip);
-    }
 
-    @Test
-    public void alipayOrderPaidByTheTestIsConfirmedAndMakesTheUserVip() {
-        VipActivity vip = openVip("code-alipay-paid").get();
         PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
         pay(vip, true);
         StubServer.payNewestOrder(SaveUtils.getPreferences("soleMark", ""));
@@ -149,24 +149,40 @@ public class VipTest {
 
     /** Logs in, taps "buy VIP" on the Mine tab and waits for the product list. */
     private ActivityController<VipActivity> openVip(String code) {
-        main = AccountTest.loggedIn(code);
+        main = TestSupport.loggedIn(R.id.rl1, code);
         showMine(main);
         main.findViewById(R.id.btnBuyVip).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return vipScreen(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Builds the VIP screen from the intent that opens it and waits for its product list. */
+    static ActivityController<VipActivity> vipScreen(Intent intent) {
         assertEquals(VipActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class, intent).setup();
         TestSupport.waitFor(() -> !text(controller.get(), R.id.tv3).equals("￥--"), 10000);
         return controller;
     }
 
-    /** Opens the pay sheet, picks WeChat or Alipay, confirms, and returns the order the server got. */
+    /**
+     * Buys the selected product with WeChat: the server's test hook pays the order, and the return
+     * from WeChat (a resume) makes the screen poll it, find it paid and close.
+     */
+    static void buyWithWeChat(ActivityController<VipActivity> controller) {
+        pay(controller.get(), false);
+        StubServer.payNewestOrder(SaveUtils.getPreferences("soleMark", ""));
+        controller.pause().resume();
+        TestSupport.waitFor(controller.get()::isFinishing, 10000);
+    }
+
+    /** Opens the pay sheet, picks WeChat or Alipay, confirms, and returns the new order the server got. */
     private static Map<String, Object> pay(VipActivity vip, boolean alipay) {
+        String soleMark = SaveUtils.getPreferences("soleMark", "");
+        Map<String, Object> last = StubServer.newestOrder(soleMark);
         vip.findViewById(R.id.open).performClick();
         vip.findViewById(alipay ? R.id.ll_alipay : R.id.ll_wepay).performClick();
         ShadowLog.clear();
         vip.findViewById(R.id.tv_confirm_pay).performClick();
-        String soleMark = SaveUtils.getPreferences("soleMark", "");
-        TestSupport.waitFor(() -> StubServer.newestOrder(soleMark) != null, 10000);
+        TestSupport.waitFor(() -> !Objects.equals(last, StubServer.newestOrder(soleMark)), 10000);
         if (!alipay) {
             // The order's answer ends in the real SDK's sendReq, which logs that no WeChat app is here to take it.
             TestSupport.waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
