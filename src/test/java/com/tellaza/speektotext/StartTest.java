@@ -46,6 +46,9 @@ public class StartTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(labels[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv)).getText().toString());
         }
+        for (int entry : new int[]{R.id.banner_guide_content, R.id.rl1, R.id.rl2, R.id.rl3, R.id.home_iv1, R.id.home_iv2, R.id.home_iv3, R.id.home_iv4, R.id.home_iv5, R.id.home_iv6}) {
+            assertTrue(main.findViewById(entry).isShown());
+        }
         TestSupport.waitFor(() -> !SaveUtils.getPreferences("WXS", "").isEmpty(), 10000);
         assertFalse(SaveUtils.getPreferences("QQS", "").isEmpty());
         TestSupport.shot(main, "start-2-main");
