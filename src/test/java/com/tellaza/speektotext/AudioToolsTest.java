@@ -197,9 +197,11 @@ public class AudioToolsTest {
         Activity extract = TestSupport.next(main);
         assertTrue(extract instanceof VoiceExtractActivity);
         assertEquals(video.getPath(), extract.getIntent().getStringExtra("path"));
+        extract.findViewById(R.id.wma_tv).performClick();
         extract.findViewById(R.id.quality_lay3).performClick();
         VoicePreActivity pre = save(extract, null);
-        assertEquals("audio\n22050\n1", probe(path(pre), "stream=codec_type,sample_rate,channels"));
+        assertTrue(path(pre).endsWith(".wma"));
+        assertEquals("wmav2\n22050\n1", probe(path(pre), "stream=codec_name,sample_rate,channels"));
         assertLasts(pre, 3);
     }
 

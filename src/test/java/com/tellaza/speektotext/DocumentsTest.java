@@ -93,11 +93,11 @@ public class DocumentsTest {
         assertTrue(stream.getPath().endsWith("/doc.mp3"));
 
         menu(main, 1, R.id.sort_btn2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.chose_voice_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.chose_voice_2).performClick();
         Intent recog = shadowOf(main).getNextStartedActivity();
         assertEquals(FileRecogDetailActivity.class.getName(), recog.getComponent().getClassName());
         assertEquals(doc.getPath(), recog.getStringExtra("path"));
-        assertEquals(1537, recog.getIntExtra("pid", 0));
+        assertEquals(1737, recog.getIntExtra("pid", 0));
 
         menu(main, 1, R.id.sort_btn3);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
