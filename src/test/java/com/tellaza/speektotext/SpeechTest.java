@@ -27,6 +27,7 @@ import com.tellaza.speektotext.ui.ActivityFileRecog.FileRecogDetailActivity;
 import com.tellaza.speektotext.ui.ActivityOnlineRecog.OnlineRecogActivity;
 import com.tellaza.speektotext.ui.dialog.DialogUtil;
 import com.tellaza.speektotext.ui.home.VoicePreActivity;
+import com.tellaza.speektotext.ui.mine.VipActivity;
 import com.tellaza.speektotext.ui.synth.ConnUtil;
 import com.tellaza.speektotext.ui.synth.DemoException;
 import com.tellaza.speektotext.ui.synth.SynthRestfulActivity;
@@ -39,6 +40,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -181,6 +183,14 @@ public class SpeechTest {
         // A non-VIP can't type more than 100 characters.
         input.setText(new String(new char[101]).replace('\0', 'a'));
         assertEquals(100, input.length());
+        // The prompt the screen opened with sells VIP, which lifts the limit; nothing has made the documents folder.
+        before.findViewById(R.id.ok_btn).performClick();
+        ActivityController<VipActivity> vip = VipTest.vipScreen(shadowOf(synth).getNextStartedActivity());
+        VipTest.buyWithWeChat(vip);
+        vip.destroy();
+        input.setText(new String(new char[101]).replace('\0', 'a'));
+        assertEquals(101, input.length());
+        assertFalse(new File(FileUtil.rootPath).exists());
 
         // Voice 4, speed 8, committed by done.
         synth.findViewById(R.id.sound_btn).performClick();
@@ -219,8 +229,8 @@ public class SpeechTest {
         }
     }
 
-    /** Picks the format, types the text, names the file and waits for the preview; gives the file it plays. */
-    private static File synthesize(Activity synth, String text, int format, String name) {
+    /** Picks the format, types the text, names the file, waits for the preview and saves; gives the file it plays. */
+    private static File synthesize(Activity synth, String text, int format, String name) throws Exception {
         synth.findViewById(R.id.type_btn).performClick();
         Dialog type = DialogUtil.instance().mTypeChoseDialog;
         type.findViewById(format).performClick();
@@ -235,6 +245,11 @@ public class SpeechTest {
         assertTrue(pre instanceof VoicePreActivity);
         File file = new File(pre.getIntent().getStringExtra("path"));
         assertEquals(file.getName(), ((TextView) pre.findViewById(R.id.title)).getText().toString());
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        pre.findViewById(R.id.save_btn).performClick();
+        assertArrayEquals(bytes, Files.readAllBytes(new File(FileUtil.rootPath, file.getName()).toPath()));
+        // Told of the saved file, the documents tab asks for storage (once, unanswered here).
+        shadowOf(synth).clearNextStartedActivities();
         return file;
     }
 

@@ -33,12 +33,14 @@ public class FileUtil {
     }
 
     /**
-     * Copies the file at from to the path to, replacing it. Errors are only printed.
+     * Copies the file at from to the path to, replacing it; makes the folder of to when it is
+     * missing. Errors are only printed.
      */
     public static void copyFile(String from, String to) {
         InputStream in = null;
         OutputStream out = null;
         try {
+            new File(to).getParentFile().mkdirs();
             in = new FileInputStream(from);
             out = new FileOutputStream(to);
             byte[] buffer = new byte[BLOCK];
