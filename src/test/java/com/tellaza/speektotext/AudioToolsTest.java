@@ -90,6 +90,9 @@ public class AudioToolsTest {
         assertEquals("(1)", text(sw, R.id.doc_num));
         assertEquals("new.m4a", rowTitle(sw, R.id.recyle_view, 0));
         assertEquals("old.mp3", rowTitle(sw, R.id.recyle_view, 1));
+        // The row, with no choice mark, has room for the whole name.
+        TextView title = row(sw, R.id.recyle_view, 0).findViewById(R.id.tv_title);
+        assertTrue(title.getWidth() >= title.getPaint().measureText("new.m4a"));
 
         ((EditText) sw.findViewById(R.id.search_edit)).setText("son");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
