@@ -169,9 +169,9 @@ public class AudioToolsTest {
     }
 
     @Test
-    public void mergeJoinsTheTickedFilesIntoTheirSummedLength() {
+    public void mergeJoinsTheTickedFilesIntoTheirSummedLengthInTheFirstOnesFormat() {
         tone("Music/a.mp3", 3).setLastModified(System.currentTimeMillis() - 60000);
-        tone("Music/b.mp3", 2);
+        tone("Music/b.m4a", 2);
         Activity main = loggedIn(R.id.home_iv6, "c3-merge");
         main.findViewById(R.id.home_iv6).performClick();
         Activity select = TestSupport.next(main);
@@ -185,7 +185,9 @@ public class AudioToolsTest {
         TestSupport.waitFor(() -> list(merge, R.id.scan_view).getAdapter().getItemCount() == 2, 10000);
         assertTrue(((TextView) row(merge, R.id.scan_view, 0).findViewById(R.id.tv_dsc1)).getText().toString().endsWith("00:00:02"));
         assertTrue(((TextView) row(merge, R.id.scan_view, 1).findViewById(R.id.tv_dsc1)).getText().toString().endsWith("00:00:03"));
-        assertLasts(save(merge, null), 5);
+        VoicePreActivity pre = save(merge, null);
+        assertTrue(path(pre).endsWith(".m4a"));
+        assertLasts(pre, 5);
     }
 
     @Test

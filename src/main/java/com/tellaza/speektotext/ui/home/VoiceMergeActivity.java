@@ -76,10 +76,9 @@ public class VoiceMergeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // The suggested name is the merge_ string, an MMddHHmmss stamp, then "." and end.
-                // end stays "mp3" until a merge has run, after which it holds the first chosen
-                // file's suffix.
-                new RenameEditDialog(VoiceMergeActivity.this, getString(R.string.merge_)+dateFormat.format(new Date(System.currentTimeMillis()))+"."+end).setListerner(new RenameEditDialog.RenameListener() {
+                // The suggested name is the merge_ string, an MMddHHmmss stamp, then "." and the
+                // first chosen file's suffix, which MergeRunnable gives every piece.
+                new RenameEditDialog(VoiceMergeActivity.this, getString(R.string.merge_)+dateFormat.format(new Date(System.currentTimeMillis()))+"."+Utils.getEndWith(AppApplication.choose.get(0))).setListerner(new RenameEditDialog.RenameListener() {
                     @Override
                     public void onSave(String name) {
                         outPath= FileUtil.cachePath+name;
