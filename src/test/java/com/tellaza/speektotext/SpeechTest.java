@@ -253,9 +253,12 @@ public class SpeechTest {
         return file;
     }
 
-    /** From the start: taps the Home entry, logs in on the login screen it opens, taps again; gives the screen opened. */
+    /**
+     * From the start: taps the Home entry, logs in on the login screen it opens, taps again; gives the
+     * screen opened. Each entry has its own user, as the server keeps users (and their VIP) between tests.
+     */
     private static Activity openFromHome(int entry) {
-        Activity main = TestSupport.loggedIn(entry, "speech-user");
+        Activity main = TestSupport.loggedIn(entry, "speech-user-" + entry);
         main.findViewById(entry).performClick();
         return TestSupport.next(main);
     }
