@@ -69,6 +69,14 @@ public class StubServer {
         }
     }
 
+    /** Stops the server, as when the device is offline; start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /**
      * The test's stand-in for a completed payment: marks the order paid and makes its user VIP
      * for the product's days. Returns false for an unknown or already paid order.

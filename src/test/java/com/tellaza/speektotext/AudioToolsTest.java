@@ -5,6 +5,7 @@ import static com.tellaza.speektotext.TestSupport.probe;
 import static com.tellaza.speektotext.TestSupport.run;
 import static com.tellaza.speektotext.TestSupport.text;
 import static com.tellaza.speektotext.TestSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +21,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,7 +49,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,13 +122,22 @@ public class AudioToolsTest {
         Activity cut = tool(loggedIn(R.id.home_iv6, "c3-cut"), R.id.home_iv1);
         assertTrue(cut instanceof VoiceCutActivity);
         View seek = cut.findViewById(R.id.seek);
+        // One set of handles.
+        assertEquals(1, ((ViewGroup) seek).getChildCount());
         for (int i = 0; i < 8; i++) {
             draw(seek);
             cut.findViewById(R.id.end_sub).performClick();
         }
         draw(seek);
         assertEquals("已选：00:00:02", text(cut, R.id.sec_time));
-        assertLasts(save(cut, null), 2);
+        // In a zone half an hour off UTC the preview still shows the length, not a clock time.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertLasts(save(cut, null), 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -150,11 +166,19 @@ public class AudioToolsTest {
     @Test
     public void speedOneAndAHalfShortensTheFile() {
         tone("Recordings/talk.mp3", 6);
-        Activity speed = tool(loggedIn(R.id.home_iv6, "c3-speed"), R.id.home_iv5);
-        assertTrue(speed instanceof VoiceSpeedActivity);
-        tap(speed, R.id.add_v, 5);
-        assertEquals("1.5x", text(speed, R.id.db_tv));
-        assertLasts(save(speed, null), 4);
+        // A language with a decimal comma: FFmpeg's filter still gets a dot.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity speed = tool(loggedIn(R.id.home_iv6, "c3-speed"), R.id.home_iv5);
+            assertTrue(speed instanceof VoiceSpeedActivity);
+            keepsAFileAlreadyThere(speed, R.string.music_tempo_failed);
+            tap(speed, R.id.add_v, 5);
+            assertEquals("1.5x", text(speed, R.id.db_tv));
+            assertLasts(save(speed, null), 4);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -162,6 +186,7 @@ public class AudioToolsTest {
         File src = tone("Recordings/quiet.mp3", 2);
         Activity volume = tool(loggedIn(R.id.home_iv6, "c3-volume"), R.id.home_iv4);
         assertTrue(volume instanceof VoiceVolumeActivity);
+        keepsAFileAlreadyThere(volume, R.string.volume_adjustment_failed);
         tap(volume, R.id.add_v, 10);
         assertEquals("+10dB", text(volume, R.id.db_tv));
         double gain = meanVolume(path(save(volume, null))) - meanVolume(src.getPath());
@@ -235,6 +260,21 @@ public class AudioToolsTest {
     static VoicePreActivity save(Activity tool, String name) {
         name(tool, name);
         return (VoicePreActivity) TestSupport.next(tool, 30000);
+    }
+
+    /** A name already taken in the tool's folder: FFmpeg refuses it, the tool says it failed and that file stays as it was. */
+    private static void keepsAFileAlreadyThere(Activity tool, int failed) {
+        File taken = new File(FileUtil.cachePath + "taken.mp3");
+        byte[] kept = "the user's".getBytes(StandardCharsets.UTF_8);
+        try {
+            Files.write(taken.toPath(), kept);
+            name(tool, "taken");
+            TestSupport.waitFor(() -> tool.getString(failed).equals(toast()), 30000);
+            assertArrayEquals(kept, Files.readAllBytes(taken.toPath()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        assertNull(shadowOf(tool).getNextStartedActivity());
     }
 
     /** The result lasts that many seconds, and the preview shows that length. */

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 /** J1: the start from the manifest's launcher; with native graphics it writes a PNG of each screen it reaches to target/screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -56,6 +58,14 @@ public class StartTest {
         Activity again = TestSupport.launch();
         assertFalse(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof AgreementDialog);
         assertTrue(TestSupport.next(again, 10000) instanceof MainActivity);
+
+        // Offline the channel query fails, and the start still goes on to the main screen.
+        StubServer.stop();
+        try {
+            assertTrue(TestSupport.next(TestSupport.build(again.getIntent()), 10000) instanceof MainActivity);
+        } finally {
+            StubServer.start();
+        }
     }
 
     @Test

@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * Queries the channel switches with an empty parameter map and stores the pay flags, then
-     * opens MainActivity after two seconds. onFail only calls super, so a failed query does not
-     * move on from this screen here.
+     * opens MainActivity after two seconds. A failed query moves on the same way, keeping the
+     * stored flags.
      */
     private void init(Intent intent) {
         Map<String, String> map = new HashMap<>();
@@ -115,6 +115,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFail(String s) {
                 super.onFail(s);
+                onSuccess(new ApiResponse<>(-1, s));
             }
         }));
     }

@@ -36,7 +36,10 @@ public class ThreadManager {
             this.keepAliveTime = keepAliveTime;
         }
 
-        public void execute(Runnable task) {
+        /**
+         * Synchronized, so two first calls at once make one executor.
+         */
+        public synchronized void execute(Runnable task) {
             if (null == executor) {
                 // The core and maximum sizes are equal and the queue is unbounded. Extra tasks
                 // wait in the queue and the pool never grows past the core size, so the 1 s

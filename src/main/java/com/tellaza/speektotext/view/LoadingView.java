@@ -103,7 +103,7 @@ public class LoadingView extends SimpleLinearLayout {
 
     /**
      * Picks pace and step from fileSize. Below 102,400 the step is 2; e.g. 2,000,000 falls under
-     * 5,120,000, giving 500 and step 1.
+     * 5,120,000, giving 500 and step 1. A later show with a time delay replaces the pace.
      */
     public void setSpeedAdd(long fileSize) {
         if (fileSize < 100 * 1024) {
@@ -128,6 +128,9 @@ public class LoadingView extends SimpleLinearLayout {
             time_speed = 10000;
             add = 1;
         }
+        // The tick overwrites time_speed, so the pace chosen here is kept as the one at or above
+        // the limit.
+        delay_time = time_speed;
     }
 
     public void setLimit(int limit) {

@@ -63,8 +63,9 @@ public class RenameEditDialog extends Dialog {
         setContentView(view);
         edit = view.findViewById(R.id.dialog_pay_desc);
         end = Utils.getEndWith(name);
-        // Shows the name without its extension, e.g. "notes.txt" with end "txt" shows "notes".
-        edit.setText(name.replace("." + end, ""));
+        // Shows the name without its extension, e.g. "notes.txt" with end "txt" shows "notes"; only
+        // the trailing one goes, so "a.txt.b.txt" shows "a.txt.b".
+        edit.setText(TextUtils.isEmpty(end) ? name : name.substring(0, name.length() - end.length() - 1));
         view.findViewById(R.id.cancel_btn).setOnClickListener(view1 -> dismiss());
         view.findViewById(R.id.save_btn).setOnClickListener(view12 -> {
             // The input is trimmed, and blank input keeps the dialog open with a toast.

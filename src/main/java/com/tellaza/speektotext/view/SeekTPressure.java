@@ -225,7 +225,13 @@ public class SeekTPressure extends View {
                 }
             }
             refresh();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Reports the thumbs as percentages of the track, the unit of setProgressLow/High.
+            if (mBarChangeListener != null) {
+                mBarChangeListener.onProgressChanged(this, (mOffsetLow - mThumbWidth) * 100 / mDistance,
+                        (mOffsetHigh - mThumbWidth) * 100 / mDistance);
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancel, sent when a parent takes the gesture over, ends the drag as an up does.
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
 

@@ -249,9 +249,15 @@ public class SeekTimePressure extends View {
                 }
             }
             refresh();
+            // Reports the thumbs as percentages of the track, the unit of setProgressLow/High.
+            if (mBarChangeListener != null) {
+                mBarChangeListener.onProgressChanged(this, (mOffsetLow - mThumbWidth) * 100 / mDistance,
+                        (mOffsetHigh - mThumbWidth) * 100 / mDistance);
+            }
         }
         // 手指抬起事件
-        else if (event.getAction() == MotionEvent.ACTION_UP) {
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A cancel, sent when a parent takes the gesture over, ends the drag as an up does.
             // 恢复btn初始状态
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);

@@ -24,15 +24,16 @@ public class VoiceCutView extends SimpleLinearLayout {
     public VoiceCutView(Context context) {
         super(context);
         this.mContext = context;
-        initViews();
     }
 
     public VoiceCutView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mContext = context;
-        initViews();
     }
 
+    /**
+     * SimpleLinearLayout's constructors call this, once.
+     */
     public void initViews() {
         contentView = inflate(mContext, R.layout.layout_voice_cut_view, this);
         seekBar = contentView.findViewById(R.id.seek_bar);

@@ -63,7 +63,7 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addItem(VoiceBean ImageBean) {
         imageBeans.add(ImageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @NonNull

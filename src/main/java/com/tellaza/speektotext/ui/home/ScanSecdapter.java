@@ -66,7 +66,7 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void addItem(VoiceBean ImageBean) {
         imageBeans.add(ImageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @NonNull

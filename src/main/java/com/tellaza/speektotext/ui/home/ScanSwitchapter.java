@@ -67,7 +67,7 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItem(VoiceBean imageBean) {
         imageBeans.add(imageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
 

@@ -44,6 +44,11 @@ public class VoiceCutActivity extends BaseActivity {
     private String path;
     private String end = "mp3";
     private String outPath;
+    /**
+     * outPath, or "" when a file was already there before the cut: FFmpeg refuses to write over
+     * it, and a failure keeps it.
+     */
+    private String partial;
     private float end_t = 0;
     private float start_t;
     private LoadingDialog dialog;
@@ -250,6 +255,7 @@ public class VoiceCutActivity extends BaseActivity {
             String totalTime = format2.format(new Date((int) ((end_t - start_t) * 1000)));
             // -ss after -i seeks in the output, decoding and dropping audio before the start. The
             // output format follows the extension of the name the user typed. 0 means success.
+            partial = new File(outPath).exists() ? "" : outPath;
             final int result = FFmpeg.execute(new String[]{"-i", path, "-ss", startTime, "-t", totalTime, outPath});
             runOnUiThread(new Runnable() {
                 @Override
@@ -294,7 +300,8 @@ public class VoiceCutActivity extends BaseActivity {
     }
 
     /**
-     * Same cut as CutRunnable but from the re-encoded copy. A failure here deletes outPath.
+     * Same cut as CutRunnable but from the re-encoded copy. A failure here deletes outPath unless
+     * it was there before the cut.
      */
     class CutAgainRunnable implements Runnable {
 
@@ -316,7 +323,7 @@ public class VoiceCutActivity extends BaseActivity {
                         }
                         finish();
                     } else {
-                        Failed(outPath);
+                        Failed(partial);
                     }
                 }
             });

@@ -132,13 +132,16 @@ public class VoiceMergeActivity extends BaseActivity {
                     final String name = file.getName();
                     final MediaInformation info = FFprobe.getMediaInformation(path);
                     VoiceBean bean=new VoiceBean(length,path,name,file.lastModified(),Utils.getIntValue(info.getDuration()));
-                    bean.loadsize=Integer.parseInt(info.getBitrate());
                     // Each scanned file overwrites the shared bitrate and sample rate.
-                    // MergeRunnable takes them again from the first file before encoding.
-                    bitrate=Integer.parseInt(info.getBitrate());
-                    // The first stream in order sets the sample rate, then the loop stops.
+                    // MergeRunnable takes them again from the first file before encoding. A file
+                    // without a bitrate keeps the one before.
+                    if (info.getBitrate()!=null){
+                        bean.loadsize=Integer.parseInt(info.getBitrate());
+                        bitrate=Integer.parseInt(info.getBitrate());
+                    }
+                    // The first stream in order with a sample rate sets it, then the loop stops.
                     for(StreamInformation streamInformation : info.getStreams()){
-                        Long sampleRate = Long.valueOf(streamInformation.getSampleRate());
+                        Long sampleRate = streamInformation.getSampleRate()==null ? null : Long.valueOf(streamInformation.getSampleRate());
                         if (sampleRate!=null){
                             bean.sampleRate=sampleRate;
                             VoiceMergeActivity.this.sampleRate=sampleRate.intValue();
@@ -162,6 +165,9 @@ public class VoiceMergeActivity extends BaseActivity {
 
         @Override
         public void run() {
+            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a
+            // failure keeps it.
+            final String partial = new File(outPath).exists() ? "" : outPath;
             try {
                 final String txtPath= FileUtil.cachePath+getString(R.string.merge_)+dateFormat.format(new Date(System.currentTimeMillis()))+".txt";
                 final File txtFile=new File(txtPath);
@@ -183,12 +189,17 @@ public class VoiceMergeActivity extends BaseActivity {
                     // parameters that stream copy at the join needs.
                     if (i==0){
                         final MediaInformation info = FFprobe.getMediaInformation(bean.filePath);
-                        bitrate=Integer.parseInt(info.getBitrate());
-                        // only the first stream's sample rate is used
+                        if (info.getBitrate()!=null){
+                            bitrate=Integer.parseInt(info.getBitrate());
+                        }
+                        // only the first stream's sample rate is used; a first stream without
+                        // one (a cover image) keeps the scan's
                         Iterator<StreamInformation> iterator = info.getStreams().iterator();
                         if (iterator.hasNext()){
-                            Long sampleRate = Long.valueOf(iterator.next().getSampleRate());
-                            VoiceMergeActivity.this.sampleRate=sampleRate.intValue();
+                            String rate = iterator.next().getSampleRate();
+                            if (rate!=null){
+                                VoiceMergeActivity.this.sampleRate=Long.valueOf(rate).intValue();
+                            }
                         }
                     }
 
@@ -222,7 +233,7 @@ public class VoiceMergeActivity extends BaseActivity {
                                 }
                                 finish();
                             }else {
-                                Failed(outPath);
+                                Failed(partial);
                             }
                         }
                     });
@@ -242,13 +253,14 @@ public class VoiceMergeActivity extends BaseActivity {
                             dialog.setNormLimit(100);
 
                         }else {
-                            Failed(outPath);
+                            Failed(partial);
                         }
                     });
                 }
 
             }catch (Exception e){
                 e.printStackTrace();
+                runOnUiThread(() -> Failed(partial));
             }
         }
     }

@@ -32,6 +32,7 @@ import com.tellaza.speektotext.view.VoiceInfoDialog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Previews one audio file with ExoPlayer. Unless started with isFromDoc, the file is deleted when
@@ -92,7 +93,9 @@ public class VoicePreActivity extends BaseActivity {
 
             try {
                 // The duration in milliseconds is both the seek bar range and the end mark for the
-                // progress loop. 75000 ms formats as "01:15". mm:ss wraps past one hour.
+                // progress loop. 75000 ms formats as "01:15" in GMT+0, whatever the device's zone.
+                // mm:ss wraps past one hour.
+                playFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
                 max= Utils.getIntValue(FFprobe.getMediaInformation(path).getDuration());
                 binding.seekBar.setMax((int) max);
                 time=playFormat.format(new Date(max));

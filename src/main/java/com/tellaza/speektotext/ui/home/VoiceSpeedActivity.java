@@ -21,14 +21,17 @@ import com.tellaza.speektotext.view.deleteDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class VoiceSpeedActivity extends BaseActivity {
     private int current=10;
     private LoadingDialog dialog;
     private SimpleDateFormat dateFormat=new SimpleDateFormat("MMddHHmmss");
-    private DecimalFormat df = new DecimalFormat("#0.0");
+    // A dot whatever the device's language: the value goes into FFmpeg's atempo filter.
+    private DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
     private String path;
     private long len;
     private String end="mp3";
@@ -167,6 +170,8 @@ public class VoiceSpeedActivity extends BaseActivity {
              end=Utils.getEndWith(path);
             // atempo changes playback speed without shifting pitch, and -vn drops any video
             // stream. A return code of 0 means success.
+            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a failure keeps it.
+            final String partial = new File(outPath).exists() ? "" : outPath;
             int rc= FFmpeg.execute(new String[]{"-i", path, "-filter:a", "atempo="+speed, "-vn", outPath});
             // FFmpeg runs on a worker thread, so dialog and navigation changes must be posted back
             // to the UI thread.
@@ -179,7 +184,7 @@ public class VoiceSpeedActivity extends BaseActivity {
                         dialog.dismiss();
                     }finish();
                 }else {
-                    Failed(outPath);
+                    Failed(partial);
                 }
                 LogUtil.d("path=="+outPath);
             });

@@ -532,16 +532,19 @@ public class VoiceSwhitchActivity extends BaseActivity {
     /**
      * Rebuilds a search list from its source. An empty query copies every item, and any other
      * query keeps items whose name contains it (case-sensitive). Callers must clear searchlist
-     * first, or entries accumulate.
+     * first, or entries accumulate. The source is walked under its lock, as the scan may still be
+     * adding to it.
      */
     private void SortType(List<VoiceBean> searchlist, List<VoiceBean> list) {
         String msg = binding.searchEdit.getText().toString();
         if (TextUtils.isEmpty(msg)) {
             searchlist.addAll(list);
         } else {
-            for (VoiceBean item : list) {
-                if (item.name.contains(msg)) {
-                    searchlist.add(item);
+            synchronized (list) {
+                for (VoiceBean item : list) {
+                    if (item.name.contains(msg)) {
+                        searchlist.add(item);
+                    }
                 }
             }
         }

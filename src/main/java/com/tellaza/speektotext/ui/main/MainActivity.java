@@ -72,9 +72,10 @@ public class MainActivity extends BaseActivity {
         // With three pages and a limit of 3, every fragment stays alive. Switching tabs never
         // destroys a page's view.
         viewPager.setOffscreenPageLimit(3);
-        // setupWithViewPager rebuilds the tabs from the adapter, so the custom views must be set
-        // after this call or they would be lost.
-        tabLayout.setupWithViewPager(viewPager);
+        // setupWithViewPager builds the tabs from the adapter, so the custom views must be set
+        // after this call or they would be lost. Without auto refresh, a change of the adapter's
+        // data does not rebuild them either.
+        tabLayout.setupWithViewPager(viewPager, false);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);

@@ -25,6 +25,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> list;
 
+    /**
+     * The title views of the tabs' custom views, by position, as getTabView made them.
+     */
+    private TextView[] tabTitles;
+
     Context mContext;
 
     public MainPagerAdapter(FragmentManager fm, String[] titles, List<Fragment> list,Context context) {
@@ -32,6 +37,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         this.titles = titles;
         this.list = list;
         this.mContext = context;
+        this.tabTitles = new TextView[titles.length];
     }
 
     // ViewPager与Fragment绑定
@@ -61,10 +67,14 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * @param title    标题
      */
     public void setPageTitle(int position, String title) {
-        // Out-of-range positions are ignored. notifyDataSetChanged makes the pager read the titles
-        // again.
+        // Out-of-range positions are ignored. The tab shows the title in its custom view; the tab
+        // layout does not rebuild its tabs on notifyDataSetChanged (MainActivity binds it without
+        // auto refresh), so the custom views stay.
         if (position >= 0 && position < titles.length) {
             titles[position] = title;
+            if (tabTitles[position] != null) {
+                tabTitles[position].setText(title);
+            }
             notifyDataSetChanged();
         }
     }
@@ -81,6 +91,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_tableayout, null);
         TextView title = view.findViewById(R.id.tv);
         title.setText(titles[position]);
+        tabTitles[position] = title;
         final ImageView iv = view.findViewById(R.id.iv);
 
         // Positions 2 and 3 share selector_mess. Any other position leaves the icon without a
