@@ -120,7 +120,8 @@ public class SpeechTest {
     @Test
     public void fileTranscriptionShowsTheServersTextForShortAndSplitFilesAndTheErrorOfABrokenFile() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
-        byte[] shortWav = speech(SENTENCE, new File(storage, "short.wav"));
+        File shortWav = new File(storage, "short.wav");
+        speech(SENTENCE, shortWav, "-ar", "44100", "-ac", "2");
         speech(LONG_SPEECH, new File(storage, "Music/long.mp3"));
         File broken = new File(storage, "broken.mp3");
         Files.write(broken.toPath(), "not audio".getBytes(StandardCharsets.UTF_8));
@@ -149,24 +150,25 @@ public class SpeechTest {
                 + asr(Files.readAllBytes(pieces[1].toPath())).getJSONArray("result").getString(0);
         TestSupport.waitFor(() -> longText.getText().toString().equals(expected), 300000);
 
-        // A tap on the row transcribes directly; a wav is sent as it is.
+        // A tap on the row transcribes directly; a 44.1 kHz stereo wav goes as 16 kHz PCM too.
         ((EditText) list.findViewById(R.id.search_edit)).setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000);
         row(rows, "short.wav").performClick();
         TextView shortText = TestSupport.next(list).findViewById(R.id.et_text);
-        String heard = asr(shortWav).getJSONArray("result").getString(0);
+        File pcm = File.createTempFile("short", ".pcm");
+        run("ffmpeg", "-nostdin", "-loglevel", "error", "-y", "-i", shortWav.getPath(), "-acodec", "pcm_s16le",
+                "-f", "s16le", "-ac", "1", "-ar", "16000", pcm.getPath());
+        String heard = asr(Files.readAllBytes(pcm.toPath())).getJSONArray("result").getString(0);
         TestSupport.waitFor(() -> shortText.getText().toString().equals(heard), 180000);
 
-        // FFmpeg can't read this one; it is sent as it is and the server's error message shows.
+        // FFmpeg can't read this one: nothing is sent, and the screen says the file has a problem.
         row(rows, "broken.mp3").performClick();
         Activity detail = TestSupport.next(list);
         assertTrue(detail instanceof FileRecogDetailActivity);
         TextView error = detail.findViewById(R.id.et_text);
         TestSupport.waitFor(() -> error.length() > 0, 180000);
-        JSONObject answer = asr(Files.readAllBytes(broken.toPath()));
-        assertNotEquals(0, answer.getInt("err_no"));
-        assertTrue(error.getText() + " / " + answer, answer.getString("err_msg").contains(error.getText()));
+        assertEquals(detail.getString(R.string.there_is_a_problem_with_the_music_file), error.getText().toString());
     }
 
     @Test

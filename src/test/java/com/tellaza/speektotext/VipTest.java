@@ -49,8 +49,9 @@ public class VipTest {
     private Activity main;
 
     @Test
-    public void vipShowsTheServersProductsCountsDownAndOpenShowsThePrice() {
-        VipActivity vip = openVip("code-products").get();
+    public void vipShowsTheServersProductsCountsDownAndOpenShowsThePrice() throws InterruptedException {
+        ActivityController<VipActivity> controller = openVip("code-products");
+        VipActivity vip = controller.get();
         assertEquals("￥19.90", text(vip, R.id.tv3));
         assertEquals("季度会员", text(vip, R.id.pname1_tv));
         assertEquals("￥49.90", text(vip, R.id.tv4));
@@ -67,6 +68,15 @@ public class VipTest {
         assertEquals(View.VISIBLE, vip.findViewById(R.id.view).getVisibility());
         assertEquals("99.00元", text(vip, R.id.tv_payment_amount));
         TestSupport.shot(vip, "vip-pay-sheet");
+
+        // Left, the screen's countdown stops (a tick already under way may still land).
+        controller.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        String second = text(vip, R.id.tv_second);
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second, text(vip, R.id.tv_second));
     }
 
     @Test

@@ -207,9 +207,12 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
                         if(TextUtils.isEmpty(key)){
                             currentBeans.addAll(allBeans);
                         }else {
-                            for (VoiceBean bean : allBeans) {
-                                if(bean.name.contains(key)){
-                                    currentBeans.add(bean);
+                            // Under allBeans' lock, as the scan may still be adding to it.
+                            synchronized (allBeans) {
+                                for (VoiceBean bean : allBeans) {
+                                    if(bean.name.contains(key)){
+                                        currentBeans.add(bean);
+                                    }
                                 }
                             }
                         }
@@ -273,7 +276,7 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Scans from the SD card root, sorts, then makes one final UI update that also closes the
-     * loading indicator.
+     * loading indicator; a search typed meanwhile is applied again to the whole list.
      */
     class ScanRunnable implements Runnable {
         @Override
@@ -302,6 +305,9 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
                 public void run() {
                     adapter.setList(allBeans);
                     disMissLoading();
+                    if (binding.searchEdit.length() > 0) {
+                        mRunnable.run();
+                    }
                 }
             });
         }

@@ -87,9 +87,10 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             }
             // The loading indicator stays up until onSuc dismisses it.
             showLoading();
-            // The suffix check is case-sensitive and has no dot. Other files are converted by
+            // The suffix check is case-sensitive and has no dot. Only raw PCM goes as it is: the
+            // request declares 16 kHz PCM, so other files (wav and amr too) are converted by
             // FFmpeg on a worker thread first.
-            if (FILENAME.endsWith("wav") || FILENAME.endsWith("pcm") || FILENAME.endsWith("amr")) {
+            if (FILENAME.endsWith("pcm")) {
                 init();
             } else {
                 ThreadManager.getInstance().execute(new convertRunnable());
@@ -229,7 +230,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
         JSONObject params = new JSONObject();
         try {
             params.put("dev_pid", DEV_PID);
-            // format and rate are always pcm and 16000, whatever the file's real encoding.
+            // format and rate are always pcm and 16000; every file but a .pcm was converted to it.
             params.put("format", "pcm");
             params.put("rate", RATE);
             params.put("token", token);
@@ -271,6 +272,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onSuc(e.toString());
         }
         return con;
 
@@ -278,7 +280,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * Used for both results and error messages. It always dismisses the loading indicator on the
-     * UI thread.
+     * UI thread. A result comes as a JSON array of one string; error messages come as they are.
      */
     private void onSuc(String result) {
         runOnUiThread(new Runnable() {
@@ -286,11 +288,10 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             public void run() {
                 disMissLoading();
                 if (!TextUtils.isEmpty(result)) {
-                    String res = "";
-                    // Keeps all but the first two and last two characters, so a result of ["ok"]
-                    // (6 characters) appends ok. A string of 4 characters or fewer appends
-                    // nothing. Error messages passed here are cut the same way.
-                    if (result.length() > 4) {
+                    String res = result;
+                    // Cuts the brackets and quotes of a result, so ["ok"] appends ok and [""]
+                    // nothing; any other text is appended whole.
+                    if (result.length() >= 4 && result.startsWith("[\"") && result.endsWith("\"]")) {
                         res = result.substring(2, result.length() - 2);
                     }
                     txtLog.append(res);
@@ -400,7 +401,8 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void stop() {
-        if (mediaPlayer.isPlaying()) {
+        // There is no player without a path.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
     }
@@ -458,9 +460,11 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void run() {
                     if (i == 0) {
-                        // On failure FILENAME keeps the original path, and init still runs with
-                        // it.
                         FILENAME = convertPath;
+                    } else {
+                        // FFmpeg can't read the file: there is nothing to send.
+                        onSuc(getString(R.string.there_is_a_problem_with_the_music_file));
+                        return;
                     }
                     init();
                 }

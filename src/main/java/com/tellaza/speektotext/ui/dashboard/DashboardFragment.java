@@ -143,15 +143,25 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Runs on the UI thread. It dismisses the loading indicator and builds a new adapter.
+     * Runs on the UI thread. It dismisses the loading indicator and shows a new adapter with the
+     * whole list, or after a search the entries whose name contains the search text.
      */
     private void onFindListEnd() {
         ((BaseActivity) getActivity()).disMissLoading();
         if (findAll) {
             adapter = new FileRecogAdapter(getActivity());
+            adapter.setList(list);
         } else {
             adapter = new FileRecogAdapter(getActivity());
+            listFilter.clear();
+            for (VoiceBean bean : list) {
+                if (bean.name.contains(etSearch.getText().toString())) {
+                    listFilter.add(bean);
+                }
+            }
+            adapter.setList(listFilter);
         }
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -159,6 +169,13 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         super.onPause();
         // Stops playback whenever the fragment leaves the foreground.
         mediaPlayer.stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        soundPool.release();
     }
 
     @Override
@@ -180,7 +197,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * AudioTrack playback is stopped first so the two players never sound together. reset returns
-     * the MediaPlayer to idle so a new data source can be set. prepare blocks the calling thread.
+     * the MediaPlayer to idle so a new data source can be set. prepare blocks the calling thread;
+     * a source that can't be opened or prepared is not started.
      */
     private void playOther(String path) {
         AudioTrackManager.getInstance().stopPlay();
@@ -190,6 +208,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared player can't start.
+            return;
         }
 
         mediaPlayer.start();

@@ -127,6 +127,11 @@ public class DocFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The view may be gone by now (or not made yet): then there is nothing
+                        // to show.
+                        if (binding == null) {
+                            return;
+                        }
                         binding.nullTv.setVisibility(Alllist.size() == 0 ? View.VISIBLE : View.GONE);
                         binding.scanView.setRecycleList(Alllist);
                     }

@@ -85,7 +85,7 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addItem(VoiceBean imageBean) {
         imageBeans.add(imageBean);
-        notifyItemChanged(imageBeans.size() - 1);
+        notifyItemInserted(imageBeans.size() - 1);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
-            directory.delete();
-            ToastUtils.showLongToast(mContext.getString(R.string.successfully_deleted));
+            // The toast tells whether the folder itself went (each nested folder shows its own).
+            ToastUtils.showLongToast(mContext.getString(directory.delete() ? R.string.successfully_deleted : R.string.failed_to_delete));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showLongToast(mContext.getString(R.string.failed_to_delete));

@@ -279,7 +279,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
     private long mHour=24;
     private long mMin=0;
     private long mSecond =0;
-    private boolean isRun =true;
+    // Volatile: the ticking thread reads it, computeTime and onDestroy clear it.
+    private volatile boolean isRun =true;
 
     TextView tv1;
     TextView tvOpen;
@@ -334,7 +335,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
 
     /**
      * Counts down one second per tick from 24:00:00; the first tick borrows through both fields,
-     * giving 23:59:59. Once the hour would drop below zero it is held at 0, and isRun stops the
+     * giving 23:59:59. Once the hour would drop below zero it shows 0:0:0, and isRun stops the
      * ticking thread.
      */
     private void computeTime() {
@@ -348,6 +349,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
                 if (mHour < 0) {
                     // 倒计时结束
                     mHour = 0;
+                    mMin = 0;
+                    mSecond = 0;
                     isRun = false;
                 }
             }
@@ -408,6 +411,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
         // destroyed activity.
         mHandler.removeMessages(SDK_PAY_FLAG);
         mHandler.removeMessages(THREAD_ORDER_FLAG);
+        // Ends the countdown's thread, which would otherwise tick for the rest of the 24 hours.
+        isRun = false;
     }
 
     @Override
@@ -423,6 +428,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
                 iv2.setVisibility(View.INVISIBLE);
                 iv3.setVisibility(View.INVISIBLE);
                 pos=0;
+                tv1.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_unselect_price));
                 tv2.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 tv3.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 break;
@@ -433,6 +439,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
                 iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.INVISIBLE);
                 pos=1;
+                tv1.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 tv2.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_unselect_price));
                 tv3.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 break;
@@ -443,6 +450,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener , 
                 iv2.setVisibility(View.INVISIBLE);
                 iv3.setVisibility(View.VISIBLE);
                 pos=2;
+                tv1.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 tv2.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_select_price));
                 tv3.setTextColor(ContextCompat.getColor(VipActivity.this, R.color.color_unselect_price));
                 break;

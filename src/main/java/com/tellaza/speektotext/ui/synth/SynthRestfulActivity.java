@@ -150,9 +150,11 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
               } catch (IOException e) {
                 e.printStackTrace();
                 disMissLoading();
+                runOnUiThread(() -> showToast(e.getMessage()));
               } catch (DemoException e) {
                 e.printStackTrace();
                 disMissLoading();
+                runOnUiThread(() -> showToast(e.getMessage()));
               }
             }
           }.start();
@@ -373,8 +375,9 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
     out.write(content);
     out.close();
     String contentType = conn.getContentType();
-    // The response content type is what tells audio apart from an error reply.
-    if (contentType.contains("audio/")) {
+    // The response content type is what tells audio apart from an error reply; a reply without
+    // one is an error too.
+    if (contentType != null && contentType.contains("audio/")) {
       byte[] data = ConnUtil.getResponseBytes(conn);
       final String format = getFormat(aue);
       // mkdir creates only the last directory level, so the parent of cachePath has to exist
@@ -387,9 +390,9 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
       // gives "a.wav".
       final File foutPath = new File(file, outPath + "." + format);
       System.out.println(foutPath.getAbsolutePath());
-      FileOutputStream os = new FileOutputStream(foutPath);
-      os.write(data);
-      os.close();
+      try (FileOutputStream os = new FileOutputStream(foutPath)) {
+        os.write(data);
+      }
       // Starting the preview and hiding the loader touch the UI, so they are posted to the main
       // thread.
       runOnUiThread(new Runnable() {
@@ -457,6 +460,7 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
     super.onDestroy();
     disMissLoading();
     mediaPlayer.stop();
+    mediaPlayer.release();
   }
 
 
