@@ -57,6 +57,14 @@ public class FileUtil {
     }
 
     /**
+     * What a failed FFmpeg run writing to path may delete as its partial output: path, or "" when
+     * a file is already there, since FFmpeg refuses to write over it and that file is kept.
+     */
+    public static String partialPath(String path) {
+        return new File(path).exists() ? "" : path;
+    }
+
+    /**
      * Cuts the file at path into pieces of at most 200 * 2048 = 409600 bytes, written into the
      * folder dir (created if needed) in file order as 0000.ext, 0001.ext, ... where ext is the
      * source file's extension. Errors are only printed.

@@ -516,6 +516,7 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
         public void run() {
             // Returns 0 on success. The result is handled on the UI thread because the dialog and
             // toasts are views.
+            final String partial = FileUtil.partialPath(outPath);
             final int execute = FFmpeg.execute(new String[]{"-f", "s16be", "-ac", "1", "-ar", "16000", "-acodec", "pcm_s16le", "-i", FileUtil.cachePath + "outfile.pcm", outPath});
             runOnUiThread(new Runnable() {
                 @Override
@@ -527,7 +528,7 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
                         // Sends "finish" to listeners on "DOC_SWITCH" only after a successful
                         // save.
                         LiveDataBus.get().with("DOC_SWITCH").setValue("finish");
-                    } else  Failed(outPath);
+                    } else  Failed(partial);
                 }
             });
 

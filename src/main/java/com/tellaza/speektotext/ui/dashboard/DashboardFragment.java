@@ -154,8 +154,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         } else {
             adapter = new FileRecogAdapter(getActivity());
             listFilter.clear();
+            String key = etSearch.getText().toString();
             for (VoiceBean bean : list) {
-                if (bean.name.contains(etSearch.getText().toString())) {
+                if (bean.name.contains(key)) {
                     listFilter.add(bean);
                 }
             }

@@ -251,8 +251,7 @@ public class VoiceConvertActivity extends BaseActivity {
             LogUtil.d("cmd=" + TextUtils.join(" ", cmd));
             // Runs on a worker thread and blocks until the conversion ends. 0 means success; any
             // other code is treated as a failure.
-            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a failure keeps it.
-            final String partial = new File(outPath).exists() ? "" : outPath;
+            final String partial = FileUtil.partialPath(outPath);
             final int execute = FFmpeg.execute(cmd);
             // The result is handled on the UI thread because it starts an activity and dismisses
             // the dialog.

@@ -45,8 +45,7 @@ public class VoiceCutActivity extends BaseActivity {
     private String end = "mp3";
     private String outPath;
     /**
-     * outPath, or "" when a file was already there before the cut: FFmpeg refuses to write over
-     * it, and a failure keeps it.
+     * FileUtil.partialPath of outPath, taken before the first cut and kept across the retry.
      */
     private String partial;
     private float end_t = 0;
@@ -255,7 +254,7 @@ public class VoiceCutActivity extends BaseActivity {
             String totalTime = format2.format(new Date((int) ((end_t - start_t) * 1000)));
             // -ss after -i seeks in the output, decoding and dropping audio before the start. The
             // output format follows the extension of the name the user typed. 0 means success.
-            partial = new File(outPath).exists() ? "" : outPath;
+            partial = FileUtil.partialPath(outPath);
             final int result = FFmpeg.execute(new String[]{"-i", path, "-ss", startTime, "-t", totalTime, outPath});
             runOnUiThread(new Runnable() {
                 @Override

@@ -176,8 +176,7 @@ public class VoiceExtractActivity extends BaseActivity {
             } else if (quality_type == 4) {
                 str1 = new String[]{"-i", path, "-vn", "-ab", "128k", "-ac", "1", "-ar", "11025", outPath};
             }
-            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a failure keeps it.
-            final String partial = new File(outPath).exists() ? "" : outPath;
+            final String partial = FileUtil.partialPath(outPath);
             final int result = FFmpeg.execute(str1);
             runOnUiThread(() -> {
                 // 0 means FFmpeg succeeded. Any other code removes the partial output.

@@ -165,9 +165,7 @@ public class VoiceMergeActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a
-            // failure keeps it.
-            final String partial = new File(outPath).exists() ? "" : outPath;
+            final String partial = FileUtil.partialPath(outPath);
             try {
                 final String txtPath= FileUtil.cachePath+getString(R.string.merge_)+dateFormat.format(new Date(System.currentTimeMillis()))+".txt";
                 final File txtFile=new File(txtPath);

@@ -170,8 +170,7 @@ public class VoiceSpeedActivity extends BaseActivity {
              end=Utils.getEndWith(path);
             // atempo changes playback speed without shifting pitch, and -vn drops any video
             // stream. A return code of 0 means success.
-            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a failure keeps it.
-            final String partial = new File(outPath).exists() ? "" : outPath;
+            final String partial = FileUtil.partialPath(outPath);
             int rc= FFmpeg.execute(new String[]{"-i", path, "-filter:a", "atempo="+speed, "-vn", outPath});
             // FFmpeg runs on a worker thread, so dialog and navigation changes must be posted back
             // to the UI thread.

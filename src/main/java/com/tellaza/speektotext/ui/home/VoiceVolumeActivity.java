@@ -127,8 +127,7 @@ public class VoiceVolumeActivity extends BaseActivity {
             // The offset is read on the worker thread when the job starts. For example, current 40
             // gives "volume=10dB" and 20 gives "volume=-10dB".
             String[] command= new String[]{"-i", path, "-af", "volume="+(current-30)+"dB", outPath};
-            // A file already at outPath is not this run's: FFmpeg refuses to write over it, and a failure keeps it.
-            final String partial = new File(outPath).exists() ? "" : outPath;
+            final String partial = FileUtil.partialPath(outPath);
             // Blocks this worker thread until FFmpeg finishes. A return code of 0 means success.
             final int rc=  FFmpeg.execute(command);
             runOnUiThread(()->{

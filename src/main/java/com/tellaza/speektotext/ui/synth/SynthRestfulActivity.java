@@ -147,11 +147,7 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
             public void run() {
               try {
                 getResult();
-              } catch (IOException e) {
-                e.printStackTrace();
-                disMissLoading();
-                runOnUiThread(() -> showToast(e.getMessage()));
-              } catch (DemoException e) {
+              } catch (IOException | DemoException e) {
                 e.printStackTrace();
                 disMissLoading();
                 runOnUiThread(() -> showToast(e.getMessage()));
