@@ -39,7 +39,7 @@ import java.util.Base64;
 
 import stubserver.StubServer;
 
-/** J2, J3, J12: agreements, WeChat login and the Mine tab (profile, support contacts, logout, delete account). */
+/** Agreements, WeChat login and the Mine tab (profile, support contacts, logout, delete account). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -58,7 +58,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J7-J9: the audio tools from Home on files made with ffmpeg under external storage. */
+/** The audio tools from Home on files made with ffmpeg under external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioToolsTest {
 

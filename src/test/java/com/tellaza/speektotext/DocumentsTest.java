@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J10 preview and save (VIP only), J11 the documents tab. */
+/** Preview and save (VIP only), and the documents tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 

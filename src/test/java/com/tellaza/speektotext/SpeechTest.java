@@ -62,7 +62,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * J4-J6: real-time transcription, file transcription and text to speech from the app's start, with
+ * Real-time transcription, file transcription and text to speech from the app's start, with
  * English speech made for the run by espeak-ng. pocketsphinx hears espeak loosely, so the text
  * shown is compared with what the ASR API answers for the same audio, not with the spoken words.
  */

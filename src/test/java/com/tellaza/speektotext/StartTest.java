@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J1: the start from the manifest's launcher; with native graphics it writes a PNG of each screen it reaches to target/screens. */
+/** The start from the manifest's launcher; with native graphics it writes a PNG of each screen it reaches to target/screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

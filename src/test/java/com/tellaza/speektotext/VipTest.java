@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** J13: VIP purchase from the Mine tab, and Home's refresh of the user (J3). */
+/** VIP purchase from the Mine tab, and Home's refresh of the user. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
