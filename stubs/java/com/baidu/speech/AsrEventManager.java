@@ -320,7 +320,7 @@ class AsrEventManager implements EventManager {
                     + "&client_secret=" + URLEncoder.encode(secret, "UTF-8")).openConnection();
             conn.setConnectTimeout(5000);
             int code = conn.getResponseCode();
-            JSONObject answer = new JSONObject(read(code == 200 ? conn.getInputStream() : conn.getErrorStream()));
+            JSONObject answer = new JSONObject(read(code == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream()));
             if (!answer.has("access_token")) {
                 throw new AuthException("Token refused: " + answer.optString("error_description", answer.toString()));
             }
@@ -346,7 +346,7 @@ class AsrEventManager implements EventManager {
             os.write(body.toString().getBytes("UTF-8"));
             os.close();
             int code = conn.getResponseCode();
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("http response code " + code);
             }
             return new JSONObject(read(conn.getInputStream()));

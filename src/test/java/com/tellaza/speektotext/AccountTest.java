@@ -58,7 +58,7 @@ public class AccountTest {
         login.findViewById(R.id.isReadIv).performClick();
         login.findViewById(R.id.weixin_login).performClick();
         assertNotSame(before, WXApi.getCallBack());
-        TestSupport.wechatReply("code-approved", 0);
+        TestSupport.wechatReply("code-approved", BaseResp.ErrCode.ERR_OK);
         TestSupport.waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 20000);
         assertTrue(login.isFinishing());
         assertEquals(nicknameFor("code-approved"), SaveUtils.getPreferences("NICKNAME", ""));

@@ -22,6 +22,7 @@ import org.robolectric.config.ConfigurationRegistry;
 import com.tellaza.speektotext.util.SaveUtils;
 import com.tellaza.speektotext.util.Utils;
 import com.tellaza.speektotext.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -126,7 +127,7 @@ public final class TestSupport {
         Activity login = next(main);
         login.findViewById(R.id.isReadIv).performClick();
         login.findViewById(R.id.weixin_login).performClick();
-        wechatReply(code, 0);
+        wechatReply(code, BaseResp.ErrCode.ERR_OK);
         waitFor(() -> SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false), 10000);
         return main;
     }
@@ -146,7 +147,7 @@ public final class TestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(bundle);
         String content = "weixin://sendresp";
         String pkg = "com.tencent.mm";
-        int version = 638058496;
+        int version = Build.SDK_INT;
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         intent.putExtra("_mmessage_content", content);
         intent.putExtra("_mmessage_sdkVersion", version);

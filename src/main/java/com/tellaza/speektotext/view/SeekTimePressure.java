@@ -56,7 +56,7 @@ public class SeekTimePressure extends View {
     private int mDistance = 0;
     private int mThumbMarginTop = 30;
     // 滑动标识：低进度条标识，高进度条标识
-    private int mFlag = 0;
+    private int mFlag = CLICK_INVAILD;
     // 默认最小、最大范围百分比
     private double defaultScreenLow = 0;
     private double defaultScreenHigh = 100;

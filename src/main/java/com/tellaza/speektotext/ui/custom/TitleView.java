@@ -50,11 +50,10 @@ public class TitleView extends FrameLayout {
     private void init(final Context context, AttributeSet attrs, int defStyle) {
         mContext = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.title);
-        // indices into R.styleable.title
-        name = a.getString(2);
-        backText = a.getString(1);
-        rightName = a.getString(4);
-        backVisiable = a.getBoolean(0, false);
+        name = a.getString(R.styleable.title_name);
+        backText = a.getString(R.styleable.title_backText);
+        rightName = a.getString(R.styleable.title_rightName);
+        backVisiable = a.getBoolean(R.styleable.title_backShow, false);
         // Every attribute is read before recycle, because a TypedArray must not be used after it
         // is recycled.
         a.recycle();

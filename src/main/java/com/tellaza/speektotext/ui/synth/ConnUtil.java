@@ -32,7 +32,7 @@ public class ConnUtil {
      */
     public static byte[] getResponseBytes(HttpURLConnection conn) throws IOException, DemoException {
         int responseCode = conn.getResponseCode();
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             InputStream error = conn.getErrorStream();
             String body = error == null ? "" : new String(readAndClose(error), "UTF-8");
             throw new DemoException("http response code is " + responseCode + " " + body);
