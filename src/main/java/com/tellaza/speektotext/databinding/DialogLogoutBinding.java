@@ -72,25 +72,25 @@ public final class DialogLogoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agree;
-      TextView agree = (TextView) rootView.findViewById(id);
+      TextView agree = rootView.findViewById(id);
       if (agree == null) {
         break missingId;
       }
 
       id = R.id.cancle;
-      TextView cancle = (TextView) rootView.findViewById(id);
+      TextView cancle = rootView.findViewById(id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) rootView.findViewById(id);
+      TextView content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

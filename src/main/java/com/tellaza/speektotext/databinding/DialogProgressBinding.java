@@ -62,13 +62,13 @@ public final class DialogProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_v;
-      LoadingView progressV = (LoadingView) rootView.findViewById(id);
+      LoadingView progressV = rootView.findViewById(id);
       if (progressV == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

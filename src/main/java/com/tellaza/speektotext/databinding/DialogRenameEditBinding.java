@@ -72,25 +72,25 @@ public final class DialogRenameEditBinding implements ViewBinding {
     // form package:id/save_btn.
     missingId: {
       id = R.id.cancel_btn;
-      TextView cancelBtn = (TextView) rootView.findViewById(id);
+      TextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_pay_desc;
-      EditText dialogPayDesc = (EditText) rootView.findViewById(id);
+      EditText dialogPayDesc = rootView.findViewById(id);
       if (dialogPayDesc == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      TextView saveBtn = (TextView) rootView.findViewById(id);
+      TextView saveBtn = rootView.findViewById(id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

@@ -107,7 +107,7 @@ public final class DialogTextSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_btn;
-      TextView backBtn = (TextView) rootView.findViewById(id);
+      TextView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class DialogTextSwitchBinding implements ViewBinding {
       // These IDs are camelCase while the others use underscores. Renaming either kind in the
       // layout means changing it here as well.
       id = R.id.seekBar1;
-      SeekBar seekBar1 = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBar1 = rootView.findViewById(id);
       if (seekBar1 == null) {
         break missingId;
       }
 
       id = R.id.seekBar2;
-      SeekBar seekBar2 = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBar2 = rootView.findViewById(id);
       if (seekBar2 == null) {
         break missingId;
       }
 
       id = R.id.seekBar3;
-      SeekBar seekBar3 = (SeekBar) rootView.findViewById(id);
+      SeekBar seekBar3 = rootView.findViewById(id);
       if (seekBar3 == null) {
         break missingId;
       }
@@ -135,49 +135,49 @@ public final class DialogTextSwitchBinding implements ViewBinding {
       // A subclass of TextView, such as Button, also passes the cast. A view that is not a
       // TextView throws ClassCastException instead of being reported as missing.
       id = R.id.sound_1;
-      TextView sound1 = (TextView) rootView.findViewById(id);
+      TextView sound1 = rootView.findViewById(id);
       if (sound1 == null) {
         break missingId;
       }
 
       id = R.id.sound_2;
-      TextView sound2 = (TextView) rootView.findViewById(id);
+      TextView sound2 = rootView.findViewById(id);
       if (sound2 == null) {
         break missingId;
       }
 
       id = R.id.sound_3;
-      TextView sound3 = (TextView) rootView.findViewById(id);
+      TextView sound3 = rootView.findViewById(id);
       if (sound3 == null) {
         break missingId;
       }
 
       id = R.id.sound_4;
-      TextView sound4 = (TextView) rootView.findViewById(id);
+      TextView sound4 = rootView.findViewById(id);
       if (sound4 == null) {
         break missingId;
       }
 
       id = R.id.sound_num1;
-      TextView soundNum1 = (TextView) rootView.findViewById(id);
+      TextView soundNum1 = rootView.findViewById(id);
       if (soundNum1 == null) {
         break missingId;
       }
 
       id = R.id.sound_num2;
-      TextView soundNum2 = (TextView) rootView.findViewById(id);
+      TextView soundNum2 = rootView.findViewById(id);
       if (soundNum2 == null) {
         break missingId;
       }
 
       id = R.id.sound_num3;
-      TextView soundNum3 = (TextView) rootView.findViewById(id);
+      TextView soundNum3 = rootView.findViewById(id);
       if (soundNum3 == null) {
         break missingId;
       }
 
       id = R.id.tv_done;
-      TextView tvDone = (TextView) rootView.findViewById(id);
+      TextView tvDone = rootView.findViewById(id);
       if (tvDone == null) {
         break missingId;
       }

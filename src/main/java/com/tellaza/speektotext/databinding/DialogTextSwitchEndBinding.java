@@ -81,38 +81,38 @@ public final class DialogTextSwitchEndBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_btn;
-      TextView backBtn = (TextView) rootView.findViewById(id);
+      TextView backBtn = rootView.findViewById(id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.done_btn;
-      TextView doneBtn = (TextView) rootView.findViewById(id);
+      TextView doneBtn = rootView.findViewById(id);
       if (doneBtn == null) {
         break missingId;
       }
 
       // end_1 to end_4 are separate IDs; each must exist once under the root.
       id = R.id.end_1;
-      TextView end1 = (TextView) rootView.findViewById(id);
+      TextView end1 = rootView.findViewById(id);
       if (end1 == null) {
         break missingId;
       }
 
       id = R.id.end_2;
-      TextView end2 = (TextView) rootView.findViewById(id);
+      TextView end2 = rootView.findViewById(id);
       if (end2 == null) {
         break missingId;
       }
 
       id = R.id.end_3;
-      TextView end3 = (TextView) rootView.findViewById(id);
+      TextView end3 = rootView.findViewById(id);
       if (end3 == null) {
         break missingId;
       }
 
       id = R.id.end_4;
-      TextView end4 = (TextView) rootView.findViewById(id);
+      TextView end4 = rootView.findViewById(id);
       if (end4 == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public final class DialogVipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_btn;
-      TextView cancelBtn = (TextView) rootView.findViewById(id);
+      TextView cancelBtn = rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class DialogVipBinding implements ViewBinding {
       // ivClose is cast to ImageView. If the layout declares it as another view type, this throws
       // ClassCastException rather than the missing-view error.
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ok_btn;
-      TextView okBtn = (TextView) rootView.findViewById(id);
+      TextView okBtn = rootView.findViewById(id);
       if (okBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_tip1;
-      TextView tvTip1 = (TextView) rootView.findViewById(id);
+      TextView tvTip1 = rootView.findViewById(id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tip2;
-      TextView tvTip2 = (TextView) rootView.findViewById(id);
+      TextView tvTip2 = rootView.findViewById(id);
       if (tvTip2 == null) {
         break missingId;
       }

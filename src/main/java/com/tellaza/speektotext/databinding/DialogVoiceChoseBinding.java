@@ -70,25 +70,25 @@ public final class DialogVoiceChoseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chose_voice_1;
-      TextView choseVoice1 = (TextView) rootView.findViewById(id);
+      TextView choseVoice1 = rootView.findViewById(id);
       if (choseVoice1 == null) {
         break missingId;
       }
 
       id = R.id.chose_voice_2;
-      TextView choseVoice2 = (TextView) rootView.findViewById(id);
+      TextView choseVoice2 = rootView.findViewById(id);
       if (choseVoice2 == null) {
         break missingId;
       }
 
       id = R.id.chose_voice_3;
-      TextView choseVoice3 = (TextView) rootView.findViewById(id);
+      TextView choseVoice3 = rootView.findViewById(id);
       if (choseVoice3 == null) {
         break missingId;
       }
 
       id = R.id.chose_voice_4;
-      TextView choseVoice4 = (TextView) rootView.findViewById(id);
+      TextView choseVoice4 = rootView.findViewById(id);
       if (choseVoice4 == null) {
         break missingId;
       }

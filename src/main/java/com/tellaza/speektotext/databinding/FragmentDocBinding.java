@@ -78,7 +78,7 @@ public final class FragmentDocBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_tv;
-      TextView addressTv = (TextView) rootView.findViewById(id);
+      TextView addressTv = rootView.findViewById(id);
       if (addressTv == null) {
         break missingId;
       }
@@ -88,20 +88,20 @@ public final class FragmentDocBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       id = R.id.null_tv;
-      TextView nullTv = (TextView) rootView.findViewById(id);
+      TextView nullTv = rootView.findViewById(id);
       if (nullTv == null) {
         break missingId;
       }
 
       id = R.id.scan_view;
       // scan_view must be a DocRecyclerView, or the cast throws ClassCastException.
-      DocRecyclerView scanView = (DocRecyclerView) rootView.findViewById(id);
+      DocRecyclerView scanView = rootView.findViewById(id);
       if (scanView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }

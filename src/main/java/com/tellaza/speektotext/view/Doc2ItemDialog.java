@@ -144,10 +144,10 @@ public class Doc2ItemDialog extends Dialog {
                 // it, and its item clicks come back into this method.
                 dismiss();
                 DialogUtil.instance().showVoiceChoseDialog1((Activity) activity);
-                tvChose1 = (TextView) DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_1);
-                tvChose2 = (TextView) DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_2);
-                tvChose3 = (TextView) DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_3);
-                tvChose4 = (TextView) DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_4);
+                tvChose1 = DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_1);
+                tvChose2 = DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_2);
+                tvChose3 = DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_3);
+                tvChose4 = DialogUtil.instance().mVoiceChoseDialog1.findViewById(R.id.chose_voice_4);
                 tvChose1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

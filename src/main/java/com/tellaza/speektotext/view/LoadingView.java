@@ -38,8 +38,8 @@ public class LoadingView extends SimpleLinearLayout {
     public void initViews() {
         super.initViews();
         contentView = inflate(mContext, R.layout.dialog_loading_edit, this);
-        seekBar = (ProgressBar) contentView.findViewById(R.id.seekBar);
-        progressTv = (TextView) contentView.findViewById(R.id.progress_tv);
+        seekBar = contentView.findViewById(R.id.seekBar);
+        progressTv = contentView.findViewById(R.id.progress_tv);
         seekBar.setProgress(0);
         seekBar.setMax(100);
     }

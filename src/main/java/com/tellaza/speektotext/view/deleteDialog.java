@@ -45,7 +45,7 @@ public class deleteDialog extends Dialog {
     private void init(String time) {
         initWindow();
         View view = View.inflate(activity, R.layout.dialog_delete, null);
-        titleV = (TextView) view.findViewById(R.id.title);
+        titleV = view.findViewById(R.id.title);
         view.findViewById(R.id.cancel_btn).setOnClickListener(v -> {
             dismiss();
         });

@@ -58,10 +58,10 @@ public class TitleView extends FrameLayout {
         // is recycled.
         a.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_title, this);
-        tvName = (TextView) findViewById(R.id.title_name);
-        tvRight = (TextView) findViewById(R.id.right);
-        back = (ImageView) findViewById(R.id.back);
-        backName = (TextView) findViewById(R.id.back_name);
+        tvName = findViewById(R.id.title_name);
+        tvRight = findViewById(R.id.right);
+        back = findViewById(R.id.back);
+        backName = findViewById(R.id.back_name);
         tvName.setText(name);
         backName.setText(backText);
         tvRight.setText(rightName);

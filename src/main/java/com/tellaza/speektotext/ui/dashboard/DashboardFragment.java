@@ -69,10 +69,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        etSearch = (EditText) view.findViewById(R.id.search_edit);
+        etSearch = view.findViewById(R.id.search_edit);
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override

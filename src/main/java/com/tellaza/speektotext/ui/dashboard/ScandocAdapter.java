@@ -449,13 +449,13 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public HolderScanView(View view) {
             super(view);
             this.imageD = view.findViewById(R.id.image_d);
-            this.imageDian = (ImageView) view.findViewById(R.id.image_dian);
-            this.loadIv = (ImageView) view.findViewById(R.id.load_iv);
-            this.relayout = (LinearLayout) view.findViewById(R.id.layout);
+            this.imageDian = view.findViewById(R.id.image_dian);
+            this.loadIv = view.findViewById(R.id.load_iv);
+            this.relayout = view.findViewById(R.id.layout);
             this.rightV = view.findViewById(R.id.right_v);
-            this.tvDsc = (TextView) view.findViewById(R.id.tv_dsc);
-            this.tvSize = (TextView) view.findViewById(R.id.tv_size);
-            this.tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            this.tvDsc = view.findViewById(R.id.tv_dsc);
+            this.tvSize = view.findViewById(R.id.tv_size);
+            this.tvTitle = view.findViewById(R.id.tv_title);
             // The holder is stored as the view's tag so it can be recovered from the view alone.
             view.setTag(this);
         }

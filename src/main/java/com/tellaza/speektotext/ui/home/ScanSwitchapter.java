@@ -183,9 +183,9 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             super(view);
             flagIv = view.findViewById(R.id.flag_iv);
             gouV = view.findViewById(R.id.gou_v);
-            relayout = (RelativeLayout) view.findViewById(R.id.layout);
-            tvDsc1 = (TextView) view.findViewById(R.id.tv_dsc1);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            relayout = view.findViewById(R.id.layout);
+            tvDsc1 = view.findViewById(R.id.tv_dsc1);
+            tvTitle = view.findViewById(R.id.tv_title);
             // The holder is stored on its view so it can be found from the view.
             view.setTag(this);
         }

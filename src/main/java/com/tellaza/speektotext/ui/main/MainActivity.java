@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity {
         // The order must match the fragments added to list below. The adapter indexes titles and
         // fragments by the same position.
         titles = new String[]{getString(R.string.nav_1), getString(R.string.nav_2), getString(R.string.nav_4)};
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
 
         fragment1 = new HomeFragment();
         fragment2 = new DocFragment();
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
         // Tab 0 is already selected before the listener below is attached, so it gets no callback.
         // Without this line it would keep the default label colour.
-        TextView textView = (TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv);
+        TextView textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv);
         textView.setTextColor(getResources().getColor(R.color.blue2));
 
         checkVersion();
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
      * here.
      */
     private void updateView(TabLayout.Tab tab, boolean isSelected) {
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv);
         if (isSelected) {
             textView.setTextColor(getResources().getColor(R.color.blue2));
         } else {

@@ -61,15 +61,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         View root = inflater.inflate(R.layout.fragment_mine, container, false);
         ivHead = root.findViewById(R.id.head_image);
         tvName = root.findViewById(R.id.name);
-        tvTime = (TextView) root.findViewById(R.id.time);
-        rl1 = (RelativeLayout) root.findViewById(R.id.rl_question);
-        rl2 = (RelativeLayout) root.findViewById(R.id.rl_kefu);
-        rl3 = (RelativeLayout) root.findViewById(R.id.rl_yonghu);
-        rl4 = (RelativeLayout) root.findViewById(R.id.rl_ys);
-        rl5 = (RelativeLayout) root.findViewById(R.id.rl_zhuxiao);
-        rl6 = (RelativeLayout) root.findViewById(R.id.rl_quit);
-        btnBuyVip = (Button) root.findViewById(R.id.btnBuyVip);
-        tvVipTips = (TextView) root.findViewById(R.id.tvVipTips);
+        tvTime = root.findViewById(R.id.time);
+        rl1 = root.findViewById(R.id.rl_question);
+        rl2 = root.findViewById(R.id.rl_kefu);
+        rl3 = root.findViewById(R.id.rl_yonghu);
+        rl4 = root.findViewById(R.id.rl_ys);
+        rl5 = root.findViewById(R.id.rl_zhuxiao);
+        rl6 = root.findViewById(R.id.rl_quit);
+        btnBuyVip = root.findViewById(R.id.btnBuyVip);
+        tvVipTips = root.findViewById(R.id.tvVipTips);
 
         ivHead.setOnClickListener(this);
         rl1.setOnClickListener(this);
