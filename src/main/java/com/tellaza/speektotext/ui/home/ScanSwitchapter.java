@@ -79,8 +79,7 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        VoiceBean imageBean = imageBeans.get(position);
-        initScanView((HolderScanView) holder, imageBean, position);
+        initScanView((HolderScanView) holder, imageBeans.get(position), position);
     }
 
     private void initScanView(HolderScanView holder, final VoiceBean voiceBean, int position) {
@@ -149,8 +148,7 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             onBindViewHolder(holder, position);
         } else {
             if (holder instanceof HolderScanView) {
-                VoiceBean imageBean = imageBeans.get(position);
-                initLineCountView((HolderScanView) holder, imageBean, position);
+                initLineCountView((HolderScanView) holder, imageBeans.get(position), position);
             }
         }
     }

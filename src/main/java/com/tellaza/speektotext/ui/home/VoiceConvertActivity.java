@@ -284,9 +284,8 @@ public class VoiceConvertActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        LoadingDialog myProDialog = dialog;
-        if (myProDialog != null) {
-            myProDialog.cancel();
+        if (dialog != null) {
+            dialog.cancel();
         }
     }
 
@@ -350,9 +349,8 @@ public class VoiceConvertActivity extends BaseActivity {
         // Stops a conversion that is still running when the screen goes away, so the worker thread
         // does not keep writing outPath.
         FFmpeg.cancel();
-        LoadingDialog myProDialog = dialog;
-        if (myProDialog != null) {
-            myProDialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 

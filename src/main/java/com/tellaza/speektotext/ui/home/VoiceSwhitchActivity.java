@@ -224,8 +224,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
     private void setSortView(List<VoiceBean> list, int type) {
         adapter.setList(list);
         setView(type);
-        int nullVisbible = list.size() == 0 ? View.VISIBLE : View.GONE;
-        binding.nullTv.setVisibility(nullVisbible);
+        binding.nullTv.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
