@@ -231,7 +231,7 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
      * filter callback. accept always returns false, so the returned array is empty and all the
      * work happens as side effects.
      */
-    private void ScanFilePicture(String path) {
+    private void scanAudioFiles(String path) {
         File dirFile = new File(path);
         dirFile.listFiles(new FilenameFilter() {
             @Override
@@ -262,9 +262,9 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
                     // Directories whose full path contains any of these substrings are not
                     // descended into. Because this is a substring test, "/images" and "/videos"
                     // are skipped too, and so is everything under a parent such as "/headers".
-                    boolean b = fileAbsolutePath.contains("/chatpic") || fileAbsolutePath.contains("/head") || fileAbsolutePath.contains("/image") || fileAbsolutePath.contains("/voice2") || fileAbsolutePath.contains("/imgs") || fileAbsolutePath.contains("/UIPics") || fileAbsolutePath.contains("/video");
-                    if (!b) {
-                        ScanFilePicture(fileAbsolutePath);
+                    boolean skipped = fileAbsolutePath.contains("/chatpic") || fileAbsolutePath.contains("/head") || fileAbsolutePath.contains("/image") || fileAbsolutePath.contains("/voice2") || fileAbsolutePath.contains("/imgs") || fileAbsolutePath.contains("/UIPics") || fileAbsolutePath.contains("/video");
+                    if (!skipped) {
+                        scanAudioFiles(fileAbsolutePath);
                     }
                 }
 
@@ -283,7 +283,7 @@ public class FileRecogActivity extends BaseActivity implements View.OnClickListe
         public void run() {
             // Clearing first makes a rescan replace the earlier results instead of adding to them.
             allBeans.clear();
-            ScanFilePicture(SDCardUtils.getSDCardPath());
+            scanAudioFiles(SDCardUtils.getSDCardPath());
             // Sorts newest first by modification time: a file with time 2000 comes before one with
             // time 1000.
             Collections.sort(allBeans, new Comparator<VoiceBean>() {

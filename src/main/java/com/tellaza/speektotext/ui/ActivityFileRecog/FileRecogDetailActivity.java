@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FileRecogDetailActivity extends BaseActivity implements View.OnClickListener {
-    private String URL;
+    private String url;
     private String SCOPE;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
     private State state = State.UNKNOW;
@@ -53,9 +53,9 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
     private String CUID = "1234567JAVA";
     private final int RATE = 16000;
     private String path;
-    TextView tvPlay, tvFz, tvDc;
+    TextView tvPlay, tvCopy, tvShare;
     MediaPlayer mediaPlayer;
-    private Drawable drawablePlay, drawablePlay1;
+    private Drawable drawablePlay, drawableStop;
     private String convertPath;
 
     @Override
@@ -67,14 +67,14 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
         // Sent as dev_pid in every request; 1537 when the extra is missing.
         DEV_PID = getIntent().getIntExtra("pid", 1537);
         tvPlay = findViewById(R.id.play);
-        tvFz = findViewById(R.id.fz);
-        tvDc = findViewById(R.id.dc);
+        tvCopy = findViewById(R.id.fz);
+        tvShare = findViewById(R.id.dc);
         txtLog = findViewById(R.id.et_text);
         drawablePlay = getResources().getDrawable(R.mipmap.play2_start);
-        drawablePlay1 = getResources().getDrawable(R.mipmap.play2_stop);
+        drawableStop = getResources().getDrawable(R.mipmap.play2_stop);
         tvPlay.setOnClickListener(this);
-        tvFz.setOnClickListener(this);
-        tvDc.setOnClickListener(this);
+        tvCopy.setOnClickListener(this);
+        tvShare.setOnClickListener(this);
         // With no path, nothing is loaded or recognised.
         if (!TextUtils.isEmpty(FILENAME)) {
             path = FILENAME;
@@ -85,7 +85,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The loading indicator stays up until onSuc dismisses it.
+            // The loading indicator stays up until showResult dismisses it.
             showLoading();
             // The suffix check is case-sensitive and has no dot. Only raw PCM goes as it is: the
             // request declares 16 kHz PCM, so other files (wav and amr too) are converted by
@@ -109,12 +109,12 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
         // request; smaller files go in one request. At 16-bit mono 16000 Hz (32000 bytes a second,
         // the format the conversion produces), that limit is 12.8 seconds.
         if (new File(FILENAME).length() > 200 * 2048) {
-            URL = "https://vop.baidu.com/server_api";
+            url = "https://vop.baidu.com/server_api";
             SCOPE = "audio_voice_assistant_get";
             SpeakExcutor.taskExcutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (URL) {
+                    synchronized (url) {
                         FileUtil.split(FILENAME, FileUtil.cachePath + "split");
                         File file = new File(FileUtil.cachePath + "split");
                         if (file.exists()) {
@@ -132,8 +132,8 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
                                     runJsonPostMethod(f.getAbsolutePath());
                                 } catch (DemoException | IOException e) {
                                     // A failed piece puts its message in the text view through
-                                    // onSuc, and the loop moves on to the next piece.
-                                    onSuc(e.getMessage());
+                                    // showResult, and the loop moves on to the next piece.
+                                    showResult(e.getMessage());
                                     e.printStackTrace();
                                 }
                             }
@@ -157,7 +157,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void initSpeech(String path) {
-        URL = "https://vop.baidu.com/server_api";
+        url = "https://vop.baidu.com/server_api";
         SCOPE = "audio_voice_assistant_get";
         showLoading();
         new Thread() {
@@ -166,7 +166,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
                 try {
                     runJsonPostMethod(path);
                 } catch (DemoException | IOException e) {
-                    onSuc(e.getMessage());
+                    showResult(e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -242,10 +242,9 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             params.put("speech", speechBase64);
         } catch (JSONException e) {
             e.printStackTrace();
-            onSuc(e.toString());
+            showResult(e.toString());
         }
-        // The type resolves to java.net.URL and the argument to the String field of the same name.
-        HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(URL).openConnection();
+        HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
         httpUrlConnection.setConnectTimeout(5000);
         httpUrlConnection.setRequestMethod("POST");
         httpUrlConnection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -253,7 +252,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
         httpUrlConnection.getOutputStream().write(params.toString().getBytes());
         httpUrlConnection.getOutputStream().close();
         con = ConnUtil.getResponseString(httpUrlConnection);
-        System.out.println("url is : " + URL);
+        System.out.println("url is : " + url);
         // the access token is masked in the logged parameters
         String logParams = params.toString();
         if (!TextUtils.isEmpty(token)) {
@@ -266,13 +265,13 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             Log.d("tag", "jsonObject-----" + jsonObject.toString());
             // optInt gives 0 when err_no is absent, so such a response is taken as a success.
             if (jsonObject.optInt("err_no") == 0) {
-                onSuc(jsonObject.optString("result"));
+                showResult(jsonObject.optString("result"));
             } else {
-                onSuc(jsonObject.optString("err_msg"));
+                showResult(jsonObject.optString("err_msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onSuc(e.toString());
+            showResult(e.toString());
         }
         return con;
 
@@ -282,7 +281,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
      * Used for both results and error messages. It always dismisses the loading indicator on the
      * UI thread. A result comes as a JSON array of one string; error messages come as they are.
      */
-    private void onSuc(String result) {
+    private void showResult(String result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -338,7 +337,7 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
                 // Only UNKNOW and RESUME are switched between here.
                 if (state == State.UNKNOW) {
                     start();
-                    tvPlay.setCompoundDrawablesWithIntrinsicBounds(null, drawablePlay1, null, null);
+                    tvPlay.setCompoundDrawablesWithIntrinsicBounds(null, drawableStop, null, null);
                     state = State.RESUME;
                     tvPlay.setText(getString(R.string.stop));
                 } else if (state == State.RESUME) {
@@ -455,15 +454,15 @@ public class FileRecogDetailActivity extends BaseActivity implements View.OnClic
             convertPath = FileUtil.cachePath + getString(R.string.transform) + dateFormat.format(new Date(System.currentTimeMillis())) + ".pcm";
             // Converts to raw mono 16000 Hz signed 16-bit little-endian PCM, matching the
             // request's format and rate. A return of 0 means success.
-            int i = FFmpeg.execute(new String[]{"-i", FILENAME, "-acodec", "pcm_s16le", "-f", "s16le", "-ac", "1", "-ar", "16000", convertPath});
+            int result = FFmpeg.execute(new String[]{"-i", FILENAME, "-acodec", "pcm_s16le", "-f", "s16le", "-ac", "1", "-ar", "16000", convertPath});
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (i == 0) {
+                    if (result == 0) {
                         FILENAME = convertPath;
                     } else {
                         // FFmpeg can't read the file: there is nothing to send.
-                        onSuc(getString(R.string.there_is_a_problem_with_the_music_file));
+                        showResult(getString(R.string.there_is_a_problem_with_the_music_file));
                         return;
                     }
                     init();

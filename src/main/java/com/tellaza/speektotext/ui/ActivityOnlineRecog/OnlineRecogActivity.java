@@ -71,9 +71,9 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
 
     protected TextView txtLog;
     private LinearLayout llChoseVoice;
-    private TextView tvVoiceCommon, tvVoiceYue, tvVoiceEnglish;
-    private TextView tvPlay, tvState, tvTime, tvNum, tvDc, tvFz;
-    private Drawable drawablePlay,drawablePlay1;
+    private TextView tvVoiceCommon, tvVoiceCantonese, tvVoiceEnglish;
+    private TextView tvPlay, tvState, tvTime, tvNum, tvShare, tvCopy;
+    private Drawable drawablePlay,drawableStop;
     private long lastTime;
     private long time = 0L;
     private int pid = 1537;
@@ -165,16 +165,16 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
         tvNum = findViewById(R.id.text_num);
         llChoseVoice = findViewById(R.id.ll_voice);
         tvVoiceCommon = findViewById(R.id.sound_1);
-        tvVoiceYue = findViewById(R.id.sound_2);
+        tvVoiceCantonese = findViewById(R.id.sound_2);
         tvVoiceEnglish = findViewById(R.id.sound_3);
-        tvFz = findViewById(R.id.fz);
-        tvDc = findViewById(R.id.dc);
+        tvCopy = findViewById(R.id.fz);
+        tvShare = findViewById(R.id.dc);
 
         tvVoiceCommon.setOnClickListener(this);
-        tvVoiceYue.setOnClickListener(this);
+        tvVoiceCantonese.setOnClickListener(this);
         tvVoiceEnglish.setOnClickListener(this);
-        tvDc.setOnClickListener(this);
-        tvFz.setOnClickListener(this);
+        tvShare.setOnClickListener(this);
+        tvCopy.setOnClickListener(this);
         tvVoiceCommon.setOnClickListener(this);
 
         apiParams = new OnlineRecogParams();
@@ -182,7 +182,7 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
         tvPlay = findViewById(R.id.play);
         tvPlay.setOnClickListener(this);
         drawablePlay=getResources().getDrawable(R.mipmap.play2_start);
-        drawablePlay1=getResources().getDrawable(R.mipmap.play2_stop);
+        drawableStop=getResources().getDrawable(R.mipmap.play2_stop);
 
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,10 +281,10 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
     protected void start() {
         // The voice chooser is hidden while recording, so pid can only change between sessions.
         llChoseVoice.setVisibility(View.GONE);
-        tvFz.setEnabled(false);
-        tvDc.setEnabled(false);
-        tvFz.setTextColor(getResources().getColor(R.color.grey));
-        tvDc.setTextColor(getResources().getColor(R.color.grey));
+        tvCopy.setEnabled(false);
+        tvShare.setEnabled(false);
+        tvCopy.setTextColor(getResources().getColor(R.color.grey));
+        tvShare.setTextColor(getResources().getColor(R.color.grey));
         Map<String, Object> params = fetchParams();
 
         Set<String> sets = params.keySet();
@@ -326,10 +326,10 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
      * 开始录音后，手动停止录音。SDK会识别在此过程中的录音。
      */
     protected void stop() {
-        tvFz.setEnabled(true);
-        tvDc.setEnabled(true);
-        tvFz.setTextColor(getResources().getColor(R.color.black));
-        tvDc.setTextColor(getResources().getColor(R.color.black));
+        tvCopy.setEnabled(true);
+        tvShare.setEnabled(true);
+        tvCopy.setTextColor(getResources().getColor(R.color.black));
+        tvShare.setTextColor(getResources().getColor(R.color.black));
         myRecognizer.stop();
         llChoseVoice.setVisibility(View.VISIBLE);
     }
@@ -472,7 +472,7 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
      */
     private void starState() {
         start();
-        tvPlay.setCompoundDrawablesWithIntrinsicBounds(null, drawablePlay1, null, null);
+        tvPlay.setCompoundDrawablesWithIntrinsicBounds(null, drawableStop, null, null);
         state = State.RESUME;
         tvState.setText(getString(R.string.recoding));
         tvPlay.setText(getString(R.string.recoding));
@@ -495,16 +495,16 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
     private void switchVoice(int pos) {
         tvVoiceCommon.setBackground(getDrawable(R.drawable.sty_grey_switch));
         tvVoiceCommon.setTextColor(getResources().getColor(R.color.color_666));
-        tvVoiceYue.setBackground(getDrawable(R.drawable.sty_grey_switch));
-        tvVoiceYue.setTextColor(getResources().getColor(R.color.color_666));
+        tvVoiceCantonese.setBackground(getDrawable(R.drawable.sty_grey_switch));
+        tvVoiceCantonese.setTextColor(getResources().getColor(R.color.color_666));
         tvVoiceEnglish.setBackground(getDrawable(R.drawable.sty_grey_switch));
         tvVoiceEnglish.setTextColor(getResources().getColor(R.color.color_666));
         if (pos == 1) {
             tvVoiceCommon.setBackground(getDrawable(R.drawable.sty_main_switch));
             tvVoiceCommon.setTextColor(getResources().getColor(R.color.main_color));
         } else if (pos == 2) {
-            tvVoiceYue.setBackground(getDrawable(R.drawable.sty_main_switch));
-            tvVoiceYue.setTextColor(getResources().getColor(R.color.main_color));
+            tvVoiceCantonese.setBackground(getDrawable(R.drawable.sty_main_switch));
+            tvVoiceCantonese.setTextColor(getResources().getColor(R.color.main_color));
         } else if (pos == 3) {
             tvVoiceEnglish.setBackground(getDrawable(R.drawable.sty_main_switch));
             tvVoiceEnglish.setTextColor(getResources().getColor(R.color.main_color));
@@ -517,11 +517,11 @@ public class OnlineRecogActivity extends BaseActivity implements View.OnClickLis
             // Returns 0 on success. The result is handled on the UI thread because the dialog and
             // toasts are views.
             final String partial = FileUtil.partialPath(outPath);
-            final int execute = FFmpeg.execute(new String[]{"-f", "s16be", "-ac", "1", "-ar", "16000", "-acodec", "pcm_s16le", "-i", FileUtil.cachePath + "outfile.pcm", outPath});
+            final int result = FFmpeg.execute(new String[]{"-f", "s16be", "-ac", "1", "-ar", "16000", "-acodec", "pcm_s16le", "-i", FileUtil.cachePath + "outfile.pcm", outPath});
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (execute == 0) {
+                    if (result == 0) {
                         if (dialog != null) dialog.dismiss();
                         ToastUtils.showLongToast("保存成功!");
                         Utils.sendFileBroadcast(outPath);
