@@ -45,7 +45,7 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 
-    private List<VoiceBean> imageBeans = new ArrayList<>();
+    private List<VoiceBean> voiceBeans = new ArrayList<>();
     private LayoutInflater mInflater;
     private boolean isSettings = false;
     private SimpleExoPlayer exoPlayer;
@@ -66,10 +66,10 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mInflater = LayoutInflater.from(context);
     }
 
-    public void setList(List<VoiceBean> msgBeans) {
+    public void setList(List<VoiceBean> list) {
         // The caller's list is kept as-is, not copied. clear() and removeDataByPosition() change
         // that same list.
-        imageBeans = msgBeans;
+        voiceBeans = list;
         notifyDataSetChanged();
     }
 
@@ -79,13 +79,13 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void clear() {
-        imageBeans.clear();
+        voiceBeans.clear();
         notifyDataSetChanged();
     }
 
-    public void addItem(VoiceBean imageBean) {
-        imageBeans.add(imageBean);
-        notifyItemInserted(imageBeans.size() - 1);
+    public void addItem(VoiceBean voiceBean) {
+        voiceBeans.add(voiceBean);
+        notifyItemInserted(voiceBeans.size() - 1);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        initScanView((HolderScanView) holder, imageBeans.get(position), position);
+        initScanView((HolderScanView) holder, voiceBeans.get(position), position);
     }
 
     private void initScanView(HolderScanView holderScanView, VoiceBean voiceBean, int position) {
@@ -230,7 +230,7 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             if (holder instanceof HolderScanView) {
                 HolderScanView scanView = (HolderScanView) holder;
-                initLineCountView(scanView, imageBeans.get(position), position);  //点击播放的时候更新item view数据
+                initLineCountView(scanView, voiceBeans.get(position), position);  //点击播放的时候更新item view数据
             }
         }
     }
@@ -421,19 +421,19 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void removeDataByPosition(int position) {
         // Positions outside the list are ignored.
-        if (position >= 0 && position < imageBeans.size()) {
-            imageBeans.remove(position);
+        if (position >= 0 && position < voiceBeans.size()) {
+            voiceBeans.remove(position);
             notifyDataSetChanged();
         }
     }
 
     public List<VoiceBean> getList() {
-        return imageBeans;
+        return voiceBeans;
     }
 
     @Override
     public int getItemCount() {
-        return imageBeans.size();
+        return voiceBeans.size();
     }
 
     public class HolderScanView extends RecyclerView.ViewHolder {

@@ -137,8 +137,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.rl3://语音合成
                 startActivity(new Intent(getActivity(), SynthRestfulActivity.class));
                 break;
-            // VoiceSwhitchActivity serves several tools, chosen by "type": 2 format conversion, 3
-            // recording conversion, 4 voice change, 5 encryption.
+            // VoiceSwhitchActivity serves several tools, chosen by "type": 2 cut, 3 format
+            // conversion, 4 speed, 5 volume.
             case R.id.home_iv1://音频格式转换
                 startActivity(new Intent(getActivity(), VoiceSwhitchActivity.class).putExtra("type", 2));
                 break;

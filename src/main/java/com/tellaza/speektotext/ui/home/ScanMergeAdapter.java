@@ -29,7 +29,7 @@ import java.util.TimeZone;
 public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater mInflater;
     private boolean isSettings = false;
-    private ArrayList<VoiceBean> imageBeans = new ArrayList<VoiceBean>();
+    private ArrayList<VoiceBean> voiceBeans = new ArrayList<VoiceBean>();
     private SimpleDateFormat playFormat = new SimpleDateFormat("HH:mm:ss");
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -46,7 +46,7 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setList(ArrayList<VoiceBean> list) {
         // Keeps the caller's list itself, not a copy, so swaps here change that list too.
-        imageBeans = list;
+        voiceBeans = list;
         notifyDataSetChanged();
     }
 
@@ -56,14 +56,14 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void clear() {
-        imageBeans.clear();
+        voiceBeans.clear();
         notifyDataSetChanged();
     }
 
 
-    public void addItem(VoiceBean ImageBean) {
-        imageBeans.add(ImageBean);
-        notifyItemInserted(imageBeans.size() - 1);
+    public void addItem(VoiceBean voiceBean) {
+        voiceBeans.add(voiceBean);
+        notifyItemInserted(voiceBeans.size() - 1);
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        initScanView((HolderScanView) holder, imageBeans.get(position), position);
+        initScanView((HolderScanView) holder, voiceBeans.get(position), position);
     }
 
     private void initScanView(HolderScanView holderScanView, VoiceBean voiceBean, int pos) {
@@ -95,14 +95,14 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // pos is captured at bind time; the full refresh after a swap rebinds every row so
                 // positions stay current.
                 if(pos!=getItemCount()-1){
-                    Collections.swap(imageBeans, pos, pos+1);
+                    Collections.swap(voiceBeans, pos, pos+1);
                     notifyDataSetChanged();
                 }
             });
 
             holderScanView.topIv.setOnClickListener(v->{
                 if(pos!=0){
-                    Collections.swap(imageBeans, pos, pos-1);
+                    Collections.swap(voiceBeans, pos, pos-1);
                     notifyDataSetChanged();
                 }
             });
@@ -115,12 +115,12 @@ public class ScanMergeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns the live list in its current on-screen order.
      */
     public ArrayList<VoiceBean> getList() {
-        return imageBeans;
+        return voiceBeans;
     }
 
     @Override
     public int getItemCount() {
-        return imageBeans.size();
+        return voiceBeans.size();
     }
 
     public class HolderScanView extends RecyclerView.ViewHolder {

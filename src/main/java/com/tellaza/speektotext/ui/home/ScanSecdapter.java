@@ -30,7 +30,7 @@ import java.util.TimeZone;
 public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater mInflater;
     private boolean isSettings = false;
-    private List<VoiceBean> imageBeans = new ArrayList<VoiceBean>();
+    private List<VoiceBean> voiceBeans = new ArrayList<VoiceBean>();
     private SimpleDateFormat playFormat = new SimpleDateFormat("HH:mm:ss");
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -49,7 +49,7 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setList(List<VoiceBean> list) {
         // Keeps the caller's list itself, so clear() and removeDataByPosition() also change that
         // list.
-        imageBeans = list;
+        voiceBeans = list;
         notifyDataSetChanged();
     }
 
@@ -59,14 +59,14 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void clear() {
-        imageBeans.clear();
+        voiceBeans.clear();
         notifyDataSetChanged();
     }
 
 
-    public void addItem(VoiceBean ImageBean) {
-        imageBeans.add(ImageBean);
-        notifyItemInserted(imageBeans.size() - 1);
+    public void addItem(VoiceBean voiceBean) {
+        voiceBeans.add(voiceBean);
+        notifyItemInserted(voiceBeans.size() - 1);
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        initScanView((HolderScanView) holder, imageBeans.get(position), position);
+        initScanView((HolderScanView) holder, voiceBeans.get(position), position);
     }
 
     private void initScanView(HolderScanView holderScanView, VoiceBean voiceBean, int pos) {
@@ -124,7 +124,7 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             onBindViewHolder(holder, position);
         } else {
             if (holder instanceof HolderScanView) {
-                initLineCountView((HolderScanView) holder, imageBeans.get(position), position);
+                initLineCountView((HolderScanView) holder, voiceBeans.get(position), position);
             }
         }
     }
@@ -145,19 +145,19 @@ public class ScanSecdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void removeDataByPosition(int position) {
         // Positions outside the list are ignored.
-        if (position >= 0 && position < imageBeans.size()) {
-            imageBeans.remove(position);
+        if (position >= 0 && position < voiceBeans.size()) {
+            voiceBeans.remove(position);
             notifyDataSetChanged();
         }
     }
 
     public List<VoiceBean> getList() {
-        return imageBeans;
+        return voiceBeans;
     }
 
     @Override
     public int getItemCount() {
-        return imageBeans.size();
+        return voiceBeans.size();
     }
 
     public class HolderScanView extends RecyclerView.ViewHolder {

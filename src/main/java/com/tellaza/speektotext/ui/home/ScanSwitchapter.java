@@ -30,7 +30,7 @@ import java.util.TimeZone;
  */
 public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private List<VoiceBean> imageBeans = new ArrayList<>();
+    private List<VoiceBean> voiceBeans = new ArrayList<>();
     private LayoutInflater mInflater;
     private boolean isSettings = false;
     private Context mContext = null;
@@ -48,10 +48,10 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         playFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
     }
 
-    public void setList(List<VoiceBean> imageBeans) {
+    public void setList(List<VoiceBean> voiceBeans) {
         // The list is kept by reference, so clear() and removeDataByPosition() also change the
         // caller's list.
-        this.imageBeans = imageBeans;
+        this.voiceBeans = voiceBeans;
         notifyDataSetChanged();
     }
 
@@ -61,13 +61,13 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void clear() {
-        imageBeans.clear();
+        voiceBeans.clear();
         notifyDataSetChanged();
     }
 
-    public void addItem(VoiceBean imageBean) {
-        imageBeans.add(imageBean);
-        notifyItemInserted(imageBeans.size() - 1);
+    public void addItem(VoiceBean voiceBean) {
+        voiceBeans.add(voiceBean);
+        notifyItemInserted(voiceBeans.size() - 1);
     }
 
 
@@ -79,7 +79,7 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        initScanView((HolderScanView) holder, imageBeans.get(position), position);
+        initScanView((HolderScanView) holder, voiceBeans.get(position), position);
     }
 
     private void initScanView(HolderScanView holder, final VoiceBean voiceBean, int position) {
@@ -148,15 +148,15 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             onBindViewHolder(holder, position);
         } else {
             if (holder instanceof HolderScanView) {
-                initLineCountView((HolderScanView) holder, imageBeans.get(position), position);
+                initLineCountView((HolderScanView) holder, voiceBeans.get(position), position);
             }
         }
     }
 
-    private void initLineCountView(HolderScanView holder, VoiceBean gardenBean, int position) {
+    private void initLineCountView(HolderScanView holder, VoiceBean voiceBean, int position) {
         // The rule matches the one in initScanView(), so a partial bind and a full bind show the
         // same marker.
-        holder.gouV.setBackgroundResource(AppApplication.choose.contains(gardenBean.filePath) ? R.mipmap.sec_gou1 : R.mipmap.sec_gou);
+        holder.gouV.setBackgroundResource(AppApplication.choose.contains(voiceBean.filePath) ? R.mipmap.sec_gou1 : R.mipmap.sec_gou);
     }
 
     public void notifyDataItemCount() {
@@ -167,7 +167,7 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return imageBeans.size();
+        return voiceBeans.size();
     }
 
 
@@ -191,15 +191,15 @@ public class ScanSwitchapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void removeDataByPosition(int position) {
         // Positions outside 0 to size-1 are ignored rather than thrown.
-        if (position < 0 || position >= imageBeans.size()) {
+        if (position < 0 || position >= voiceBeans.size()) {
             return;
         }
-        imageBeans.remove(position);
+        voiceBeans.remove(position);
         notifyDataSetChanged();
     }
 
     public List<VoiceBean> getList() {
-        return this.imageBeans;
+        return this.voiceBeans;
     }
 
 

@@ -167,11 +167,11 @@ public class SelectVoiceActivity extends BaseActivity {
                 if (TextUtils.isEmpty(key))
                     currentBeans.addAll(allBeans);
                 else {
-                    for (VoiceBean imageBean : allBeans) {
+                    for (VoiceBean voiceBean : allBeans) {
                         // The match is a case-sensitive substring of the file name; an empty key
                         // shows all files.
-                        if (imageBean.name.contains(key)) {
-                            currentBeans.add(imageBean);
+                        if (voiceBean.name.contains(key)) {
+                            currentBeans.add(voiceBean);
                         }
                     }
                 }
@@ -186,7 +186,7 @@ public class SelectVoiceActivity extends BaseActivity {
         @Override
         public void run() {
             allBeans.clear();
-            ScanFilePicture(SDCardUtils.getSDCardPath());
+            scanAudioFiles(SDCardUtils.getSDCardPath());
             // Newest first by last-modified time. The sort is stable, so equal times keep their
             // scan order.
             Collections.sort(allBeans, new Comparator<VoiceBean>() {
@@ -207,7 +207,7 @@ public class SelectVoiceActivity extends BaseActivity {
     }
 
 
-    private void ScanFilePicture(String path) {
+    private void scanAudioFiles(String path) {
         File file = new File(path);
         // listFiles() is used only to walk the tree. accept() always returns false, so results go
         // into allBeans, never into the returned array.
@@ -227,7 +227,7 @@ public class SelectVoiceActivity extends BaseActivity {
 
 
                     // Recursion depth follows folder depth.
-                    ScanFilePicture(path);
+                    scanAudioFiles(path);
                 } else {
                     //文件
                     long size = f2.length();

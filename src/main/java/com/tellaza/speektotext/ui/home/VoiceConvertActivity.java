@@ -252,12 +252,12 @@ public class VoiceConvertActivity extends BaseActivity {
             // Runs on a worker thread and blocks until the conversion ends. 0 means success; any
             // other code is treated as a failure.
             final String partial = FileUtil.partialPath(outPath);
-            final int execute = FFmpeg.execute(cmd);
+            final int result = FFmpeg.execute(cmd);
             // The result is handled on the UI thread because it starts an activity and dismisses
             // the dialog.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    if (execute == 0) {
+                    if (result == 0) {
                         Intent intent = new Intent(VoiceConvertActivity.this, VoicePreActivity.class);
                         intent.putExtra("path", outPath);
                         startActivity(intent);
@@ -278,9 +278,9 @@ public class VoiceConvertActivity extends BaseActivity {
      * Shows the error toast, then deletes whatever partial file FFmpeg wrote at the given path, so
      * a failed attempt leaves no output behind.
      */
-    private void Failed(String str) {
+    private void Failed(String path) {
         ToastUtils.showLongToast(getString(R.string.the_music_does_not_support_this_parameter));
-        File file = new File(str);
+        File file = new File(path);
         if (file.exists()) {
             file.delete();
         }

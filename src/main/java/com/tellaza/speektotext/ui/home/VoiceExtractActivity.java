@@ -166,18 +166,18 @@ public class VoiceExtractActivity extends BaseActivity {
         @Override
         public void run() {
             // -vn drops any video stream so only audio is written.
-            String[] str1 = new String[]{"-i", path, "-vn", outPath};
+            String[] cmd = new String[]{"-i", path, "-vn", outPath};
             if (quality_type == 2) {
                 // 256 kbit/s at 44.1 kHz. Preset 3 halves the sample rate to 22050 Hz and preset 4
                 // halves it again to 11025 Hz.
-                str1 = new String[]{"-i", path, "-vn", "-ab", "256k", "-ac", "1", "-ar", "44100", outPath};
+                cmd = new String[]{"-i", path, "-vn", "-ab", "256k", "-ac", "1", "-ar", "44100", outPath};
             } else if (quality_type == 3) {
-                str1 = new String[]{"-i", path, "-vn", "-ab", "192k", "-ac", "1", "-ar", "22050", outPath};
+                cmd = new String[]{"-i", path, "-vn", "-ab", "192k", "-ac", "1", "-ar", "22050", outPath};
             } else if (quality_type == 4) {
-                str1 = new String[]{"-i", path, "-vn", "-ab", "128k", "-ac", "1", "-ar", "11025", outPath};
+                cmd = new String[]{"-i", path, "-vn", "-ab", "128k", "-ac", "1", "-ar", "11025", outPath};
             }
             final String partial = FileUtil.partialPath(outPath);
-            final int result = FFmpeg.execute(str1);
+            final int result = FFmpeg.execute(cmd);
             runOnUiThread(() -> {
                 // 0 means FFmpeg succeeded. Any other code removes the partial output.
                 if (result == 0) {

@@ -203,10 +203,10 @@ public class VoiceMergeActivity extends BaseActivity {
 
                     final String cachePath=FileUtil.cachePath+getString(R.string.combine)+i+"_"+dateFormat.format(new Date(System.currentTimeMillis()))+"." + end;
                     final String cmd="-i \""+bean.filePath+"\" "+"-ab "+bitrate+"k"+" -ar "+sampleRate+" "+cachePath;
-                    final int wancheng = FFmpeg.execute(cmd);
+                    final int pieceResult = FFmpeg.execute(cmd);
                     // Only pieces FFmpeg converted with return code 0 are listed. A failed piece
                     // is left out of the merge.
-                    if (wancheng == 0) {
+                    if (pieceResult == 0) {
                         // "file '<path>'" is the concat demuxer's list syntax. -safe 0 below lets
                         // it accept these absolute paths.
                         ps.println("file " + "\'" +cachePath + "\'");

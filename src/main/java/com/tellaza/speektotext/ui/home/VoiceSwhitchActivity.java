@@ -56,18 +56,18 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     wxSearchlist.clear();
                     qqSearchlist.clear();
                     phSearchlist.clear();
-                    qtSearchlist.clear();
-                    SortType(wxSearchlist, wxlist);
-                    SortType(qqSearchlist, qqlist);
-                    SortType(phSearchlist, phlist);
-                    SortType(qtSearchlist, qtlist);
+                    otherSearchlist.clear();
+                    filterByName(wxSearchlist, wxlist);
+                    filterByName(qqSearchlist, qqlist);
+                    filterByName(phSearchlist, phlist);
+                    filterByName(otherSearchlist, otherlist);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int wxNum = wxSearchlist.size();
                             int qqNum = qqSearchlist.size();
                             int phNum = phSearchlist.size();
-                            int qtNum = qtSearchlist.size();
+                            int otherNum = otherSearchlist.size();
                             msg = binding.searchEdit.getText().toString();
                             // Stays on the current tab (file_type) if it has matches. Otherwise it
                             // switches to the first non-empty filtered list in wx, qq, phone,
@@ -78,8 +78,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
                                 setSortView(qqSearchlist, 2);
                             } else if (file_type == 3 && phNum > 0) {
                                 setSortView(phSearchlist, 3);
-                            } else if (file_type == 4 && qtNum > 0) {
-                                setSortView(qtSearchlist, 4);
+                            } else if (file_type == 4 && otherNum > 0) {
+                                setSortView(otherSearchlist, 4);
                             } else {
                                 if (wxNum > 0) {
                                     setSortView(wxSearchlist, 1);
@@ -90,8 +90,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
                                         if (phNum > 0) {
                                             setSortView(phSearchlist, 3);
                                         } else {
-                                            if (qtNum > 0) {
-                                                setSortView(qtSearchlist, 4);
+                                            if (otherNum > 0) {
+                                                setSortView(otherSearchlist, 4);
                                             }
                                         }
                                     }
@@ -112,8 +112,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
     private List<VoiceBean> phlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
     private List<VoiceBean> qqSearchlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
     private List<VoiceBean> qqlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
-    private List<VoiceBean> qtSearchlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
-    private List<VoiceBean> qtlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
+    private List<VoiceBean> otherSearchlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
+    private List<VoiceBean> otherlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
     private ScanSwitchapter adapter;
     private int sound_type = 1;
     private List<VoiceBean> wxSearchlist = Collections.synchronizedList(new ArrayList<VoiceBean>());
@@ -238,8 +238,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
         public void run() {
             // Clears the previous results so a rescan does not duplicate entries.
             clearList();
-            ScanWxFilePicture(wxPath);
-            ScanWxFilePicture(wxPath2);
+            scanWxAudioFiles(wxPath);
+            scanWxAudioFiles(wxPath2);
 
             // Sorts newest first by time. For example, times 5 and 9 come out as 9, then 5; equal
             // times keep their relative order.
@@ -267,8 +267,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
                 });
             }
 
-            ScanQQFilePicture(qqPath);
-            ScanQQFilePicture(qqPath2);
+            scanQQAudioFiles(qqPath);
+            scanQQAudioFiles(qqPath2);
 
             Collections.sort(qqlist, new Comparator<VoiceBean>() {
                 @Override
@@ -292,7 +292,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     }
                 });
             }
-            ScanQTFilePicture(sdPath);
+            scanOtherAudioFiles(sdPath);
 
             Collections.sort(phlist, new Comparator<VoiceBean>() {
                 @Override
@@ -305,7 +305,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     return -1;
                 }
             });
-            Collections.sort(qtlist, new Comparator<VoiceBean>() {
+            Collections.sort(otherlist, new Comparator<VoiceBean>() {
                 @Override
                 public int compare(VoiceBean o1, VoiceBean o2) {
                     if (o1.time < o2.time) {
@@ -339,11 +339,11 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     } else {
                         binding.phoneNum.setText("(" + phoneNum + ")");
                     }
-                    int qtNum = qtlist.size();
-                    if (qtNum > 99) {
+                    int otherNum = otherlist.size();
+                    if (otherNum > 99) {
                         binding.docNum.setText("(99+)");
                     } else {
-                        binding.docNum.setText("(" + qtNum + ")");
+                        binding.docNum.setText("(" + otherNum + ")");
                     }
                     // Falls back to the phone list, then the other list, only when both wx and qq
                     // are empty. If all four lists are empty, the adapter keeps whatever list it
@@ -351,8 +351,8 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     if (wxListNum == 0 && qqListNum == 0 && phoneNum > 0) {
                         adapter.setList(phlist);
                         setView(3);
-                    } else if (wxListNum == 0 && qqListNum == 0 && phoneNum == 0 && qtNum > 0) {
-                        adapter.setList(qtlist);
+                    } else if (wxListNum == 0 && qqListNum == 0 && phoneNum == 0 && otherNum > 0) {
+                        adapter.setList(otherlist);
                         setView(4);
                     }
                     binding.loadingView.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
         }
     }
 
-    private void ScanWxFilePicture(String filedir) {
+    private void scanWxAudioFiles(String filedir) {
         File mFile = new File(filedir);
         // The filter doubles as a visitor: it recurses into subdirectories and collects matching
         // files itself, then returns false so the array from listFiles stays empty and is ignored.
@@ -377,7 +377,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     // anywhere, including as the start of a longer name, so "/headset" is skipped
                     // as well as "/head". Files in the root directory itself are still checked.
                     if (!(path.contains("/chatpic") || path.contains("/head") || path.contains("/image") || path.contains("/voice2") || path.contains("/imgs") || path.contains("/UIPics") || path.contains("/video"))) {
-                        ScanWxFilePicture(path);
+                        scanWxAudioFiles(path);
                     }
                     return false;
                 } else {
@@ -398,7 +398,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
         });
     }
 
-    private void ScanQQFilePicture(String filedir) {
+    private void scanQQAudioFiles(String filedir) {
         File mFile = new File(filedir);
         mFile.listFiles(new FilenameFilter() {
             @Override
@@ -407,7 +407,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
                 String path = fl.getAbsolutePath();
                 if (fl.isDirectory()) {
                     if (!(path.contains("/chatpic") || path.contains("/head") || path.contains("/image") || path.contains("/voice2") || path.contains("/imgs") || path.contains("/UIPics") || path.contains("/video"))) {
-                        ScanQQFilePicture(path);
+                        scanQQAudioFiles(path);
                     }
                     return false;
                 } else {
@@ -424,7 +424,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
         });
     }
 
-    private void ScanQTFilePicture(String filedir) {
+    private void scanOtherAudioFiles(String filedir) {
         File mFile = new File(filedir);
         mFile.listFiles(new FilenameFilter() {
             @Override
@@ -435,16 +435,16 @@ public class VoiceSwhitchActivity extends BaseActivity {
                     // Skips the tencent trees so files already gathered by the two scans above are
                     // not counted again here. "/com.tencent" covers the roots under Android/data.
                     if (!(path.contains("/tencent") || path.contains("/com.tencent") || path.contains("/image") || path.contains("/voice2") || path.contains("/imgs") || path.contains("/UIPics") || path.contains("/video"))) {
-                        ScanQTFilePicture(path);
+                        scanOtherAudioFiles(path);
                     }
                     return false;
                 } else {
                     long size = fl.length();
                     if (path.endsWith(".mp3") || path.endsWith(".wav") || path.endsWith(".m4a") || path.endsWith(".wma") || path.endsWith(".aac") || path.endsWith(".flac")) {
                         // A file lands in phlist only if its path contains one of these recorder
-                        // folders under the storage root; every other audio file goes to qtlist.
+                        // folders under the storage root; every other audio file goes to otherlist.
                         // For example, <root>/Recordings/a.mp3 goes to phlist and
-                        // <root>/Music/a.mp3 goes to qtlist.
+                        // <root>/Music/a.mp3 goes to otherlist.
                         if (path.contains(SDCardPath + "/录音") || path.contains(SDCardPath + "/Recordings") || path.contains(SDCardPath + "/Sounds") || path.contains(SDCardPath + "/MINU/sound_recorder") || path.contains(SDCardPath + "/MINU/Recorder")) {
                             VoiceBean voiceBean = new VoiceBean(size, path, name, fl.lastModified(), 1L);
                             voiceBean.suffix = Utils.getEndWith(fl.getName());
@@ -454,7 +454,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
                             VoiceBean voiceBean = new VoiceBean(size, path, name, fl.lastModified(), 4L);
                             voiceBean.suffix = Utils.getEndWith(fl.getName());
                             voiceBean.type = 4;
-                            qtlist.add(voiceBean);
+                            otherlist.add(voiceBean);
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
         wxlist.clear();
         qqlist.clear();
         phlist.clear();
-        qtlist.clear();
+        otherlist.clear();
     }
 
     /**
@@ -510,10 +510,10 @@ public class VoiceSwhitchActivity extends BaseActivity {
                 if (!Utils.isFastClick(300)) {
                     msg = binding.searchEdit.getText().toString();
                     if (TextUtils.isEmpty(msg)) {
-                        adapter.setList(qtlist);
-                        setSortView(qtlist, 4);
+                        adapter.setList(otherlist);
+                        setSortView(otherlist, 4);
                     } else {
-                        setSortView(qtSearchlist, 4);
+                        setSortView(otherSearchlist, 4);
                     }
                 }
                 break;
@@ -534,7 +534,7 @@ public class VoiceSwhitchActivity extends BaseActivity {
      * first, or entries accumulate. The source is walked under its lock, as the scan may still be
      * adding to it.
      */
-    private void SortType(List<VoiceBean> searchlist, List<VoiceBean> list) {
+    private void filterByName(List<VoiceBean> searchlist, List<VoiceBean> list) {
         String msg = binding.searchEdit.getText().toString();
         if (TextUtils.isEmpty(msg)) {
             searchlist.addAll(list);

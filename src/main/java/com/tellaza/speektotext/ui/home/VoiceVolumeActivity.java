@@ -157,9 +157,9 @@ public class VoiceVolumeActivity extends BaseActivity {
         }
     }
 
-    private void Failed(String outPath) {
+    private void Failed(String path) {
         ToastUtils.showLongToast(getString(R.string.volume_adjustment_failed));
-        File file = new File(outPath);
+        File file = new File(path);
         // Removes any partial output so a failed run leaves no file behind.
         if (file.exists()) file.delete();
         if (dialog != null) dialog.cancel();
