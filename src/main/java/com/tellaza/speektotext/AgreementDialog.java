@@ -74,16 +74,16 @@ public class AgreementDialog extends Dialog {
      * policy.
      */
     private class AgreeSpan extends ClickableSpan {
-        private final boolean yinsi;
+        private final boolean privacy;
 
-        AgreeSpan(boolean yinsi) {
-            this.yinsi = yinsi;
+        AgreeSpan(boolean privacy) {
+            this.privacy = privacy;
         }
 
         @Override
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent(getContext(), ShowAgreeActivity.class);
-            intent.putExtra("yinsi", yinsi);
+            intent.putExtra("yinsi", privacy);
             getContext().startActivity(intent);
         }
     }

@@ -29,8 +29,8 @@ public class ShowAgreeActivity extends BaseActivity {
 
         // A missing "yinsi" extra defaults to false, so callers that pass nothing get the
         // R.string.yonghu text and its title.
-        boolean isYinsi = getIntent().getBooleanExtra("yinsi", false);
-        if (isYinsi) {
+        boolean isPrivacy = getIntent().getBooleanExtra("yinsi", false);
+        if (isPrivacy) {
             content.setText(getString(R.string.yinsi));
             title.setText("隐私协议");
         } else {

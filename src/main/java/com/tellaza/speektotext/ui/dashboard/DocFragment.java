@@ -32,7 +32,7 @@ import java.util.Map;
 public class DocFragment extends Fragment {
 
     private FragmentDocBinding binding;
-    private DocViewModel dashboardViewModel;
+    private DocViewModel docViewModel;
     /**
      * Synchronized because these lists are filled on a worker thread and read on the UI thread.
      */
@@ -46,7 +46,7 @@ public class DocFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        dashboardViewModel =
+        docViewModel =
                 new ViewModelProvider(this).get(DocViewModel.class);
 
         binding = FragmentDocBinding.inflate(inflater, container, false);
@@ -108,7 +108,7 @@ public class DocFragment extends Fragment {
             voicelist.clear();
             String saveDir = AppApplication.instance().getString(R.string.save_path);
             //获取文件夹下所有文件及文件夹
-            ScanFilePicture(Environment.getExternalStorageDirectory() + "/" + saveDir);
+            scanFolder(Environment.getExternalStorageDirectory() + "/" + saveDir);
             //刷新按照时间排序
             Collections.sort(voicelist, (data1, data2) -> {
                 if (data1.time < data2.time) {
@@ -145,7 +145,7 @@ public class DocFragment extends Fragment {
      * side effect and always returns false, so the array listFiles returns is empty and unused. A
      * missing folder adds nothing.
      */
-    private void ScanFilePicture(String rootPath) {
+    private void scanFolder(String rootPath) {
         // 将所有的本地文件扫描识别开
         File rootFile = new File(rootPath);//新建一级主目录
         rootFile.listFiles(new FilenameFilter() {
@@ -153,18 +153,17 @@ public class DocFragment extends Fragment {
             public boolean accept(File file, String name) {
                 File singleFile = new File(file, name);
                 String filePath = singleFile.getAbsolutePath();
-                // Despite its name, this holds the file size in bytes.
-                long modification = singleFile.length();
+                long size = singleFile.length();
                 if (singleFile.isDirectory()) {
                     // 是文件夹
-                    VoiceBean bean = new VoiceBean(modification, filePath, name, singleFile.lastModified(), 1L);
+                    VoiceBean bean = new VoiceBean(size, filePath, name, singleFile.lastModified(), 1L);
                     bean.isDir = true;
                     dirlist.add(bean);
                 } else {
                     // 是文件  以音频后缀结尾的为语音文件
                     if (name.endsWith(".m4a") || name.endsWith(".mp3") || name.endsWith(".wav")
                             || name.endsWith(".wma") || name.endsWith(".flac") || name.endsWith(".aac") || name.endsWith(".pcm")) {
-                        VoiceBean bean = new VoiceBean(modification, filePath, name, singleFile.lastModified(), 1L);
+                        VoiceBean bean = new VoiceBean(size, filePath, name, singleFile.lastModified(), 1L);
                         bean.isDir = false;
                         voicelist.add(bean);
                     }

@@ -127,7 +127,7 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     new Doc2ItemDialog(mContext, voiceBean.isDir, voiceBean.filePath, new Doc2ItemDialog.sortListener() {
                         @Override
                         public void onSort(int i) {
-                            toRight2(i, voiceBean, i);
+                            onOptionChosen(i, voiceBean, i);
                         }
                     });
                 }
@@ -150,9 +150,9 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private void toRight2(int i, VoiceBean voiceBean, int pos) {
+    private void onOptionChosen(int option, VoiceBean voiceBean, int pos) {
         // Option 1 shares the file. Any other value from the dialog is treated as delete.
-        if (i == 1) {
+        if (option == 1) {
             File file = new File(voiceBean.filePath);
             shareAudioFile(file);
         } else {
@@ -274,9 +274,9 @@ public class ScandocAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            int p = exoPlayer != null ? (int) exoPlayer.getCurrentPosition() : 0;
-            boolean b = exoPlayer != null && exoPlayer.getPlayWhenReady();
-            if (exoPlayer != null && p <= max && b) {
+            int position = exoPlayer != null ? (int) exoPlayer.getCurrentPosition() : 0;
+            boolean playWhenReady = exoPlayer != null && exoPlayer.getPlayWhenReady();
+            if (exoPlayer != null && position <= max && playWhenReady) {
                 AppApplication.mHandler.postDelayed(this, 400);
             } else {//恢复初始状态
                 if (isPlaying()) {

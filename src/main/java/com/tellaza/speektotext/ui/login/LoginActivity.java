@@ -33,8 +33,8 @@ import java.util.Map;
  */
 public class LoginActivity extends BaseActivity implements OnLoginProcessListener {
     RelativeLayout xiaomi_login;
-    ImageView iv;
-    TextView tv1,tv2;
+    ImageView ivRead;
+    TextView tvUserAgreement,tvPrivacy;
     /**
      * Set by the checkbox image. Both login buttons refuse to start until it is true.
      */
@@ -52,27 +52,27 @@ public class LoginActivity extends BaseActivity implements OnLoginProcessListene
             }
         });
         xiaomi_login=findViewById(R.id.xiaomi_login);
-        iv=findViewById(R.id.isReadIv);
-        tv1=findViewById(R.id.yonghuxieyi_btn);
-        tv2=findViewById(R.id.yinsi_btn);
+        ivRead=findViewById(R.id.isReadIv);
+        tvUserAgreement=findViewById(R.id.yonghuxieyi_btn);
+        tvPrivacy=findViewById(R.id.yinsi_btn);
         // The two literals never match, so the Xiaomi button is always hidden.
         if(TextUtils.equals("32","28")){
             xiaomi_login.setVisibility(View.VISIBLE);
         }else{
             xiaomi_login.setVisibility(View.GONE);
         }
-        iv.setOnClickListener(new View.OnClickListener() {
+        ivRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isRead=!isRead;
                 if(isRead){
-                    iv.setImageResource(R.drawable.yes_check);
+                    ivRead.setImageResource(R.drawable.yes_check);
                 }else{
-                    iv.setImageResource(R.drawable.no_read);
+                    ivRead.setImageResource(R.drawable.no_read);
                 }
             }
         });
-        tv1.setOnClickListener(new View.OnClickListener() {
+        tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(LoginActivity.this, ShowAgreeActivity.class);
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements OnLoginProcessListene
                 startActivity(intent);
             }
         });
-        tv2.setOnClickListener(new View.OnClickListener() {
+        tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(LoginActivity.this, ShowAgreeActivity.class);
@@ -174,10 +174,10 @@ public class LoginActivity extends BaseActivity implements OnLoginProcessListene
     MiAccountInfo mMiAccountInfo;
 
     @Override
-    public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
         // -3007 is the only code handled as a successful login. -1001 and -4002 get their own
         // messages, and any other code is reported as a cancelled login.
-        switch (i){
+        switch (code){
             case -3007:
                 mMiAccountInfo=miAccountInfo;
                 SaveUtils.putPreferences("NICKNAME",miAccountInfo.getNickName());

@@ -36,11 +36,11 @@ public class MainActivity extends BaseActivity {
 
     private MainPagerAdapter adapter;
 
-    HomeFragment fragment1;
+    HomeFragment homeFragment;
 
-    DocFragment fragment2;
+    DocFragment docFragment;
 
-    MineFragment fragment4;
+    MineFragment mineFragment;
 
     private String[] titles;
 
@@ -60,13 +60,13 @@ public class MainActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tablayout);
         viewPager = findViewById(R.id.viewpager);
 
-        fragment1 = new HomeFragment();
-        fragment2 = new DocFragment();
-        fragment4 = new MineFragment();
+        homeFragment = new HomeFragment();
+        docFragment = new DocFragment();
+        mineFragment = new MineFragment();
         list = new ArrayList<>();
-        list.add(fragment1);
-        list.add(fragment2);
-        list.add(fragment4);
+        list.add(homeFragment);
+        list.add(docFragment);
+        list.add(mineFragment);
         adapter = new MainPagerAdapter(getSupportFragmentManager(), titles, list, this);
         viewPager.setAdapter(adapter);
         // With three pages and a limit of 3, every fragment stays alive. Switching tabs never

@@ -48,11 +48,11 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * Becomes true only once the views are bound, so setUserVisibleHint never touches null views.
      */
     private boolean isLoad;
-    RelativeLayout rl1, rl2, rl3, rl4, rl5, rl6;
+    RelativeLayout rlQuestion, rlSupport, rlUserAgreement, rlPrivacy, rlDeleteAccount, rlLogout;
     private RelativeLayout rlVip;
 
-    LoginOutDialog dialog;
-    LoginOutDialog dialog1;
+    LoginOutDialog deleteAccountDialog;
+    LoginOutDialog logoutDialog;
 
     @Override
     public View onCreateView(
@@ -62,22 +62,22 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         ivHead = root.findViewById(R.id.head_image);
         tvName = root.findViewById(R.id.name);
         tvTime = root.findViewById(R.id.time);
-        rl1 = root.findViewById(R.id.rl_question);
-        rl2 = root.findViewById(R.id.rl_kefu);
-        rl3 = root.findViewById(R.id.rl_yonghu);
-        rl4 = root.findViewById(R.id.rl_ys);
-        rl5 = root.findViewById(R.id.rl_zhuxiao);
-        rl6 = root.findViewById(R.id.rl_quit);
+        rlQuestion = root.findViewById(R.id.rl_question);
+        rlSupport = root.findViewById(R.id.rl_kefu);
+        rlUserAgreement = root.findViewById(R.id.rl_yonghu);
+        rlPrivacy = root.findViewById(R.id.rl_ys);
+        rlDeleteAccount = root.findViewById(R.id.rl_zhuxiao);
+        rlLogout = root.findViewById(R.id.rl_quit);
         btnBuyVip = root.findViewById(R.id.btnBuyVip);
         tvVipTips = root.findViewById(R.id.tvVipTips);
 
         ivHead.setOnClickListener(this);
-        rl1.setOnClickListener(this);
-        rl2.setOnClickListener(this);
-        rl3.setOnClickListener(this);
-        rl4.setOnClickListener(this);
-        rl5.setOnClickListener(this);
-        rl6.setOnClickListener(this);
+        rlQuestion.setOnClickListener(this);
+        rlSupport.setOnClickListener(this);
+        rlUserAgreement.setOnClickListener(this);
+        rlPrivacy.setOnClickListener(this);
+        rlDeleteAccount.setOnClickListener(this);
+        rlLogout.setOnClickListener(this);
         btnBuyVip.setOnClickListener(this);
         isLoad = true;
         rlVip = root.findViewById(R.id.rl_vip);
@@ -230,8 +230,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             case R.id.rl_zhuxiao:
                 // An earlier dialog is closed before the reference is replaced, so at most one
                 // stays open.
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (deleteAccountDialog != null) {
+                    deleteAccountDialog.dismiss();
                 }
 
                 if (!SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false)) {
@@ -241,31 +241,31 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                 // onAgree starts account deletion. The dialog closes only when the request
                 // succeeds, otherwise it stays open.
-                dialog = new LoginOutDialog(getActivity(), getString(R.string.whether_to_cancel_the_account), new LoginOutDialog.PickUpListener() {
+                deleteAccountDialog = new LoginOutDialog(getActivity(), getString(R.string.whether_to_cancel_the_account), new LoginOutDialog.PickUpListener() {
                     @Override
                     public void onCancle() {
-                        dialog.dismiss();
+                        deleteAccountDialog.dismiss();
                     }
 
                     @Override
                     public void onAgree() {
-                        logout();
+                        deleteAccount();
                     }
                 });
-                dialog.show();
+                deleteAccountDialog.show();
                 break;
             case R.id.rl_quit:
-                if (dialog1 != null) {
-                    dialog1.dismiss();
+                if (logoutDialog != null) {
+                    logoutDialog.dismiss();
                 }
                 if (!SaveUtils.getPreferences(SaveUtils.IS_LOGIN, false)) {
                     Toast.makeText(getContext(), getString(R.string.no_login), Toast.LENGTH_LONG).show();
                     return;
                 }
-                dialog1 = new LoginOutDialog(getActivity(), getString(R.string.whether_to_logout), new LoginOutDialog.PickUpListener() {
+                logoutDialog = new LoginOutDialog(getActivity(), getString(R.string.whether_to_logout), new LoginOutDialog.PickUpListener() {
                     @Override
                     public void onCancle() {
-                        dialog1.dismiss();
+                        logoutDialog.dismiss();
                     }
 
                     @Override
@@ -287,10 +287,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                 .placeholder(R.mipmap.tx)
                                 .error(R.mipmap.tx)
                                 .into(ivHead);
-                        dialog1.dismiss();
+                        logoutDialog.dismiss();
                     }
                 });
-                dialog1.show();
+                logoutDialog.show();
                 break;
 
         }
@@ -300,7 +300,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
      * Sends soleMark as both parameters. Local state is reset only on success. The callback is
      * tied to this fragment's lifecycle.
      */
-    private void logout() {
+    private void deleteAccount() {
         Map<String, String> map = new HashMap<>();
         map.put("soleMark", SaveUtils.getPreferences("soleMark", ""));
         map.put("capiSignParam", SaveUtils.getPreferences("soleMark", ""));
@@ -320,8 +320,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         .placeholder(R.mipmap.tx)
                         .error(R.mipmap.tx)
                         .into(ivHead);
-                // This refers to the deletion dialog, not dialog1.
-                dialog.dismiss();
+                deleteAccountDialog.dismiss();
             }
         }));
 
