@@ -82,41 +82,41 @@ public class SaveUtils {
     /**
      * Only String values are stored. Any other type still commits, but writes nothing.
      */
-    public synchronized static void putPreferences(String key, Object value2) {
+    public synchronized static void putPreferences(String key, Object value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        if (value2 instanceof String) {
-            editor.putString(key, (String) value2);
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
         } 
         editor.commit();
     }
 
-    public synchronized static void putPreferences(String key, boolean value3) {
+    public synchronized static void putPreferences(String key, boolean value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(key, value3);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public synchronized static void putPreferences(String key, int value3) {
+    public synchronized static void putPreferences(String key, int value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(key, value3);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public synchronized static void putPreferences(String key, long value3) {
+    public synchronized static void putPreferences(String key, long value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putLong(key, value3);
+        editor.putLong(key, value);
         editor.commit();
     }
 
-    public synchronized static void putPreferences(String key, float value3) {
+    public synchronized static void putPreferences(String key, float value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putFloat(key, value3);
+        editor.putFloat(key, value);
         editor.commit();
     }
 
-    public synchronized static void putPreferences(String key, Set<String> value3) {
+    public synchronized static void putPreferences(String key, Set<String> value) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putStringSet(key, value3);
+        editor.putStringSet(key, value);
         editor.commit();
         editor.clear();
     }

@@ -66,18 +66,18 @@ public class RenameEditDialog extends Dialog {
         // Shows the name without its extension, e.g. "notes.txt" with end "txt" shows "notes"; only
         // the trailing one goes, so "a.txt.b.txt" shows "a.txt.b".
         edit.setText(TextUtils.isEmpty(end) ? name : name.substring(0, name.length() - end.length() - 1));
-        view.findViewById(R.id.cancel_btn).setOnClickListener(view1 -> dismiss());
-        view.findViewById(R.id.save_btn).setOnClickListener(view12 -> {
+        view.findViewById(R.id.cancel_btn).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.save_btn).setOnClickListener(v -> {
             // The input is trimmed, and blank input keeps the dialog open with a toast.
-            String name1 = edit.getText().toString().trim();
-            if (TextUtils.isEmpty(name1)) {
+            String baseName = edit.getText().toString().trim();
+            if (TextUtils.isEmpty(baseName)) {
                 ToastUtils.showToast(activity.getString(R.string.file_name_cannot_be_empty));
                 return;
             }
             // The original extension is appended back, so "draft" saves as "draft.txt" in the
             // example above; a name without one stays bare. With no listener the dialog just
             // closes.
-            String fileName = TextUtils.isEmpty(end) ? name1 : name1 + "." + end;
+            String fileName = TextUtils.isEmpty(end) ? baseName : baseName + "." + end;
             if (listener != null) {
                 listener.onSave(fileName);
             }

@@ -160,10 +160,10 @@ public class SeekTPressure extends View {
         mThumbHigh.draw(canvas);
         // Fraction of the track from 0 to 1. For example, 0.5 with max 60000 reports 30.0 to
         // onTime on every draw.
-        double value0 = (mOffsetLow - mThumbWidth) / (double) mDistance;
-        double value1 = (mOffsetHigh - mThumbWidth) / (double) mDistance;
+        double lowFraction = (mOffsetLow - mThumbWidth) / mDistance;
+        double highFraction = (mOffsetHigh - mThumbWidth) / mDistance;
         if (mBarListener != null) {
-            mBarListener.onTime((float) (value0 * max / (double) (1000)), (float) (value1 * max / (double) (1000)));
+            mBarListener.onTime((float) (lowFraction * max / 1000), (float) (highFraction * max / 1000));
         }
     }
 

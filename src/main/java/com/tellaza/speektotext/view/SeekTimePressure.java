@@ -160,8 +160,8 @@ public class SeekTimePressure extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The bar is centred vertically on the thumbs.
-        int btm = mThumbMarginTop + (mThumbHeight / 2);
-        int top = btm - mScollBarHeight / 2;
+        int centerY = mThumbMarginTop + (mThumbHeight / 2);
+        int top = centerY - mScollBarHeight / 2;
         int bottom = top + mScollBarHeight;
         leftScrollBarBg.setBounds(0, top, (int) mOffsetLow, bottom);
         leftScrollBarBg.draw(canvas);
@@ -179,11 +179,11 @@ public class SeekTimePressure extends View {
         mThumbHigh.draw(canvas);
 
         // 按滑块位置占比换算出起止时间（秒）
-        double leftValueLow = (mOffsetLow - mThumbWidth) / mDistance;
-        double leftValueHigh = (mOffsetHigh - mThumbWidth) / mDistance;
+        double lowFraction = (mOffsetLow - mThumbWidth) / mDistance;
+        double highFraction = (mOffsetHigh - mThumbWidth) / mDistance;
         // This runs on every redraw, not only after a drag.
         if (mBarListener != null) {
-            mBarListener.onTime((float) (max * leftValueLow / 1000), (float) (max * leftValueHigh / 1000));
+            mBarListener.onTime((float) (max * lowFraction / 1000), (float) (max * highFraction / 1000));
         }
     }
 

@@ -49,22 +49,22 @@ public class VoiceCutView extends SimpleLinearLayout {
         seekBar.setMaxTime(max);
         seekBar.setOnSeekBarListener(new SeekTPressure.OnSeekBarListener() {
             @Override
-            public void onTime(float start1, float end1) {
+            public void onTime(float newStart, float newEnd) {
                 if (floatListener != null) {
-                    floatListener.onTime(start1, end1);
+                    floatListener.onTime(newStart, newEnd);
 
                     // While the stored start and end are still zero, no onFloat is sent. After
                     // that, only the edge that changed is reported.
                     if (start > 0 && end > 0 ) {
-                        if (start != start1) floatListener.onFloat(start1);
-                        if (end != end1) floatListener.onFloat(end1);
+                        if (start != newStart) floatListener.onFloat(newStart);
+                        if (end != newEnd) floatListener.onFloat(newEnd);
                     }
-                    start = start1;
-                    end = end1;
+                    start = newStart;
+                    end = newEnd;
                     // The labels update only while a FloatListener is present.
-                    tv1.setText("开始："+format.format(new Date((int) (start1 * 1000))));
-                    tv2.setText("结束："+format.format(new Date((int) (end1 * 1000))));
-                    tv3.setText("已选："+format.format(new Date((int) ((end1 - start1) * 1000))));
+                    tv1.setText("开始："+format.format(new Date((int) (newStart * 1000))));
+                    tv2.setText("结束："+format.format(new Date((int) (newEnd * 1000))));
+                    tv3.setText("已选："+format.format(new Date((int) ((newEnd - newStart) * 1000))));
                 }
             }
 
@@ -75,14 +75,14 @@ public class VoiceCutView extends SimpleLinearLayout {
         });
     }
 
-    public void setProgressLow(double float1) {
-        seekBar.setProgressLow(float1);
+    public void setProgressLow(double progress) {
+        seekBar.setProgressLow(progress);
     }
 
-    public void setProgressHigh(double float1) {
+    public void setProgressHigh(double progress) {
         // Only the high value is capped at 100.
-        if (float1 > 100) float1 = 100;
-        seekBar.setProgressHigh(float1);
+        if (progress > 100) progress = 100;
+        seekBar.setProgressHigh(progress);
     }
 
     public interface FloatListener{

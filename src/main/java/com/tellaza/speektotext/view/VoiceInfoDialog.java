@@ -46,7 +46,7 @@ public class VoiceInfoDialog extends Dialog {
     TextView tv4;
     TextView tv5;
 
-    private void init(String name, String duration, String format1, String size, String path) {
+    private void init(String name, String duration, String format, String size, String path) {
         initWindow();
         View view = View.inflate(activity, R.layout.dialog_voice_info, null);
         tv1 = view.findViewById(R.id.tv1);
@@ -61,7 +61,7 @@ public class VoiceInfoDialog extends Dialog {
         // here.
         tv1.setText(activity.getString(R.string.file_name) + name);
         tv2.setText(activity.getString(R.string.duration) + duration);
-        tv3.setText(activity.getString(R.string.format) + format1);
+        tv3.setText(activity.getString(R.string.format) + format);
         tv4.setText(activity.getString(R.string.size) + size);
         tv5.setText(activity.getString(R.string.path) + path);
         view.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
