@@ -32,8 +32,8 @@ public class FeedDialog extends Dialog {
         init();
     }
 
-    TextView sortBtn0;
-    TextView sortBtn1;
+    TextView tvWeChat;
+    TextView tvQQ;
 
     private void initWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,14 +53,14 @@ public class FeedDialog extends Dialog {
         initWindow();
         View view = layoutInflater.inflate(R.layout.dialog_feed, null);
         setContentView(view);
-        sortBtn1 = view.findViewById(R.id.sort_btn1);
-        sortBtn0 = view.findViewById(R.id.sort_btn0);
+        tvQQ = view.findViewById(R.id.sort_btn1);
+        tvWeChat = view.findViewById(R.id.sort_btn0);
         // Stored values default to an empty string, so an unset key gives a label with nothing
         // after the prefix.
-        sortBtn0.setText("微信：" + SaveUtils.getPreferences("WXS", "") + "（点击复制)");
+        tvWeChat.setText("微信：" + SaveUtils.getPreferences("WXS", "") + "（点击复制)");
 
-        sortBtn1.setText("QQ：" + SaveUtils.getPreferences("QQS", "") + "（点击复制)");
-        sortBtn0.setOnClickListener(new View.OnClickListener() {
+        tvQQ.setText("QQ：" + SaveUtils.getPreferences("QQS", "") + "（点击复制)");
+        tvWeChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the preference again at click time, so the copied text is the current
@@ -69,7 +69,7 @@ public class FeedDialog extends Dialog {
                 dismiss();
             }
         });
-        sortBtn1.setOnClickListener(new View.OnClickListener() {
+        tvQQ.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyText(SaveUtils.getPreferences("QQS", ""));

@@ -60,7 +60,7 @@ public class FileRecogAdapter extends RecyclerView.Adapter<FileRecogAdapter.View
         String formatFileSize = Utils.formatFileSize(info.size);
         // Time is shown in the pattern yyyy-MM-dd HH:mm:ss after the size.
         holder.des.setText(formatFileSize + " " + TimeUtils.convertLongToTime(info.time, "yyyy-MM-dd HH:mm:ss"));
-        holder.ivFun.setOnClickListener(new View.OnClickListener() {
+        holder.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, taps do nothing.
@@ -88,14 +88,14 @@ public class FileRecogAdapter extends RecyclerView.Adapter<FileRecogAdapter.View
     public class ViewHodler extends RecyclerView.ViewHolder {
         TextView title;
         TextView des;
-        ImageView ivFun;
+        ImageView ivMore;
         ImageView ivPlay;
 
         public ViewHodler(@NonNull View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
             des = itemView.findViewById(R.id.des);
-            ivFun = itemView.findViewById(R.id.fun);
+            ivMore = itemView.findViewById(R.id.fun);
             ivPlay = itemView.findViewById(R.id.iv);
         }
     }

@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        // Tab 0 is already selected before the listener below is attached, so it gets no callback.
+        // Tab 0 is already selected before the listener above is attached, so it gets no callback.
         // Without this line it would keep the default label colour.
         TextView textView = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv);
         textView.setTextColor(getResources().getColor(R.color.blue2));

@@ -45,7 +45,7 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
   private static final String TAG = SynthRestfulActivity.class.getSimpleName();
   private TitleView titleView;
 
-  private TextView tvSet, tvStart, tvOut;
+  private TextView tvSet, tvStart, tvFormat;
   private EditText etText;
   private final String appKey = "YOUR_API_KEY";
   private final String secretKey = "YOUR_SECRET_KEY";
@@ -92,10 +92,10 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
     etText = findViewById(R.id.et_text);
     tvSet = findViewById(R.id.sound_btn);
     tvStart = findViewById(R.id.done_btn);
-    tvOut = findViewById(R.id.type_btn);
+    tvFormat = findViewById(R.id.type_btn);
     tvSet.setOnClickListener(this);
     tvStart.setOnClickListener(this);
-    tvOut.setOnClickListener(this);
+    tvFormat.setOnClickListener(this);
     initDialog();
 
     // Lifts the length limit for VIP users, then re-runs initDialog, which sets it back to 100
@@ -384,9 +384,9 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
       }
       // An existing file with the same name and extension is overwritten, e.g. name "a" with aue 6
       // gives "a.wav".
-      final File foutPath = new File(file, outPath + "." + format);
-      System.out.println(foutPath.getAbsolutePath());
-      try (FileOutputStream os = new FileOutputStream(foutPath)) {
+      final File outFile = new File(file, outPath + "." + format);
+      System.out.println(outFile.getAbsolutePath());
+      try (FileOutputStream os = new FileOutputStream(outFile)) {
         os.write(data);
       }
       // Starting the preview and hiding the loader touch the UI, so they are posted to the main
@@ -395,13 +395,13 @@ public class SynthRestfulActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
           Intent intent = new Intent(SynthRestfulActivity.this, VoicePreActivity.class);
-          intent.putExtra("path", foutPath.getAbsolutePath());
+          intent.putExtra("path", outFile.getAbsolutePath());
           intent.putExtra("type", "synth");
           startActivity(intent);
           disMissLoading();
         }
       });
-      System.out.println("audio file write to " + foutPath.getAbsolutePath());
+      System.out.println("audio file write to " + outFile.getAbsolutePath());
     } else {
       disMissLoading();
       System.err.println("ERROR: content-type= " + contentType);
